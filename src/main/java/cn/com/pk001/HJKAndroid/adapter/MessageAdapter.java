@@ -1,0 +1,164 @@
+package cn.com.pk001.HJKAndroid.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.pk001.HJKAndroid.R;
+import cn.com.pk001.HJKAndroid.bean.MessageBean;
+
+import com.lidroid.xutils.BitmapUtils;
+
+import java.util.ArrayList;
+
+public class MessageAdapter extends BaseAdapter {
+
+	private ArrayList<MessageBean> mList;
+
+	private Activity mContext;
+	private LayoutInflater layoutInflater;
+	private BitmapUtils bitmapUtils;
+
+	private ListView mListView;
+
+	public MessageAdapter(Activity mContext) {
+		this.mContext = mContext;
+		this.layoutInflater = mContext.getLayoutInflater();
+		this.bitmapUtils = new BitmapUtils(mContext);
+	}
+
+	public static final int ITEM_SEND = 0;
+	public static final int ITEM_RECEIVE = 1;
+
+	@Override
+	public int getItemViewType(int position) {
+		int p = Integer.parseInt(mList.get(position).getUseridsend());
+		int type;
+		switch (p) {
+
+		case 179:
+
+			// 自己的消息
+			type = ITEM_SEND;
+
+			break;
+		default:
+
+			type = ITEM_RECEIVE;
+
+			break;
+		}
+		return type;
+
+	}
+
+	@Override
+	public int getViewTypeCount() {
+
+		return 2;
+	}
+
+	@Override
+	public int getCount() {
+		return mList != null ? mList.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mList == null ? null : mList.get(position);
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+
+		return arg0;
+	}
+
+	public void setList(ArrayList<MessageBean> list) {
+		mList = list;
+		notifyDataSetChanged();
+	}
+
+	public ArrayList<MessageBean> getList() {
+		return mList;
+	}
+
+	public ListView getListView() {
+		return mListView;
+	}
+
+	public void setListView(ListView mListView) {
+		this.mListView = mListView;
+	}
+
+	public void remove(int pos) {
+		mList.remove(pos);
+		notifyDataSetChanged();
+	}
+
+	public void insert(MessageBean mBean, int index) {
+		mList.add(index, mBean);
+	}
+
+	public Activity getmContext() {
+		return mContext;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
+		final int itemTyle = getItemViewType(position);
+		if (view == null) {
+			switch (itemTyle) {
+			case ITEM_SEND:
+				view = layoutInflater.inflate(R.layout.item_message_send_layout,
+						null);
+				ViewHolder viewHolder = new ViewHolder();
+				viewHolder.msgbody = (TextView) view
+						.findViewById(R.id.messagebody);
+				viewHolder.userphoto = (ImageView) view
+						.findViewById(R.id.userphoto);
+				Log.e("TAG--userphoto--",
+						mList.get(position).getUserphotosend());
+				if (mList.get(position) != null) {
+					viewHolder.msgbody.setText(mList.get(position).getMsgcontent());
+					if (!TextUtils.isEmpty(mList.get(position).getUserphotosend())) {
+						bitmapUtils.display(viewHolder.userphoto,
+								mList.get(position).getUserphotosend());
+					}
+				}
+				break;
+			case ITEM_RECEIVE:
+				view = layoutInflater.inflate(
+						R.layout.item_message_other_user_layout, null);
+				ViewHolder viewHolder1 = new ViewHolder();
+				viewHolder1.msgbody = (TextView) view
+						.findViewById(R.id.messagebody);
+				viewHolder1.userphoto = (ImageView) view
+						.findViewById(R.id.userphoto);
+				if (mList.get(position) != null) {
+					viewHolder1.msgbody.setText(mList.get(position).getMsgcontent());
+					if (!TextUtils.isEmpty(mList.get(position).getUserphotosend())) {
+						bitmapUtils.display(viewHolder1.userphoto,
+								mList.get(position).getUserphotosend());
+					}
+				}
+				break;
+			}
+		}
+		return view;
+	}
+
+	class ViewHolder {
+		private TextView msgbody;
+
+		private ImageView userphoto;
+	}
+}

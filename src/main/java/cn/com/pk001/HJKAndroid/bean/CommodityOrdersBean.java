@@ -1,0 +1,7 @@
+package cn.com.pk001.HJKAndroid.bean;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class CommodityOrdersBean {
+}

@@ -1,0 +1,4 @@
+package cn.com.pk001.HJKAndroid.network;
+
+public class HJKAsyncRunner {
+}
