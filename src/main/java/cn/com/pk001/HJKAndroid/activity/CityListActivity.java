@@ -629,8 +629,8 @@ public class CityListActivity extends Activity {
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    if(keyCode==KeyEvent.KEYCODE_BACK){
 	      isSaveChengedData();
+	      return true;
 	    }
-	     // The key event still goes to super, so the default back handling runs as well.
 	     return super.onKeyDown(keyCode, event);
 	 }
 }

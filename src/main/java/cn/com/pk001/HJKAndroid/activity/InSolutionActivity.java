@@ -140,6 +140,7 @@ public class InSolutionActivity extends Activity {
 		imageview_back.setOnClickListener(listener);
 
 		imageView_phone = (ImageView) findViewById(R.id.imageView_phone);
+		imageView_phone.setOnClickListener(listener);
 
 
 		// All five buttons share one listener. A new button needs both setOnClickListener here and

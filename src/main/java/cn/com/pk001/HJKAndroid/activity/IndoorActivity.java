@@ -408,6 +408,7 @@ public class IndoorActivity extends FragmentActivity implements
 		tv_city.setText("我家");
 		listView = (ListView) findViewById(R.id.listView);
 		listView.setSelector(new ColorDrawable(0));
+		listView.setOnItemClickListener(this);
 		
 		this.mPkEntry = (ImageView) findViewById(R.id.pk_entry);
 		this.mPkEntry.setOnClickListener(new OnClickListener() {

@@ -585,7 +585,9 @@ public class MainActivity extends FragmentActivity implements
 		mCity.setText(city);
 		Log.e("Main-city", city+"---"+HJKApplication.getCity());
 		initData1();
+		initData3();
 		list.clear();
+		list2.clear();
 		initData4();
 
 		super.onResume();
@@ -997,8 +999,10 @@ public class MainActivity extends FragmentActivity implements
 
 		findViewById(R.id.layoutContro).setOnClickListener(listener);
 		findViewById(R.id.layoutguanyu).setOnClickListener(listener);
+		findViewById(R.id.layoutDevice).setOnClickListener(listener);
 
 		mFamilyEntry = (ImageView) findViewById(R.id.myfamily_entry);
+		mFamilyEntry.setOnClickListener(onClickListener);
 		
 		imageView_indoor = (ImageView) findViewById(R.id.imageView_indoor);
 		imageView_indoor.setOnClickListener(onClickListener);
@@ -1011,6 +1015,7 @@ public class MainActivity extends FragmentActivity implements
 		mButton.setOnClickListener(onClickListener);
 
 		mTextRanking = (TextView) findViewById(R.id.text_Ranking);
+		mTextRanking.setOnClickListener(onClickListener);
 		String rank = sp.getString("sort", "");
 		mTextRanking.setText(rank);
 

@@ -378,6 +378,9 @@ public class MyFamilyNew extends Activity {
 				lastY = (int) event.getRawY();
 				Log.e("TAG--lastt", lastX + "----" + lastY + "--" + event.getX()
 						+ "--" + event.getY());
+				if (v.getId() == R.id.newroomok_fuji2) {
+					roomBean8.setType(true);
+				}
 				break;
 			}
 

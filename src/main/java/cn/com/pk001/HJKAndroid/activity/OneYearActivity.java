@@ -196,12 +196,7 @@ public class OneYearActivity extends Fragment {
 		// Sets up pull-down (reload from page 1) and pull-up (next page) for the list. Both
 		// directions end in getDate().
 		mPullToRefreshListView
-				.setOnRefreshListener(new OnRefreshListener<ListView>() {
-
-					@Override
-					public void onRefresh(
-							final PullToRefreshBase<ListView> refreshView) {
-					}
+				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 					/**
 					 * 加载更多的数据
@@ -378,6 +373,7 @@ public class OneYearActivity extends Fragment {
 		// Assigned before the fetch thread below starts, so the handler always has a list to set
 		// the adapter on.
 		listView = mPullToRefreshListView.getRefreshableView();
+		setListener(view);
 		
 		// The starting highlight is the first tab, which matches the itemcode 0101 request made
 		// below.

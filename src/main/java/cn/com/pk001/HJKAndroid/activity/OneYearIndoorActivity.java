@@ -379,6 +379,7 @@ public class OneYearIndoorActivity extends Fragment {
 		mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 		mPullToRefreshListView.setScrollingWhileRefreshingEnabled(false);// 刷新时是否允许滑动，false表示否
 		listView = mPullToRefreshListView.getRefreshableView();
+		setListener(view);
 
 		// Initial state matches a click on view1: selected background and white text on view1,
 		// white background and black text on the rest.

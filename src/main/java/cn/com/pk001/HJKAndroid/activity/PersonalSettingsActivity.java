@@ -119,7 +119,7 @@ public class PersonalSettingsActivity extends Activity {
 		birthday = mySharedPreferences.getString("birthday", "");
 		city1 = mySharedPreferences.getString("homeaddress", "");
 		id = mySharedPreferences.getString("id", "");
-		usrphoto = mySharedPreferences.getString("srcimg", "");
+		usrphoto = mySharedPreferences.getString("icon", "");
 		initView();
 	}
 
@@ -190,12 +190,12 @@ public class PersonalSettingsActivity extends Activity {
 							// "1" shows a failure, and any other value does nothing.
 							if (result.equals("0")) {
 								/**
-								 * 存 city1
+								 * 存 homeaddress
 								 */
 								String city3 = home1.getText().toString()
 										.trim();
 								ToastUtil.saveSharedPreferences(
-										PersonalSettingsActivity.this, "city1",
+										PersonalSettingsActivity.this, "homeaddress",
 										city3);
 								/**
 								 * 存 nickname
@@ -205,6 +205,7 @@ public class PersonalSettingsActivity extends Activity {
 										.saveSharedPreferences(
 												PersonalSettingsActivity.this,
 												"nickname", nickName);
+								ToastUtil.saveSharedPreferences(PersonalSettingsActivity.this, "nickName", nickName);
 								/**
 								 * 存 imgURL
 								 */

@@ -256,7 +256,7 @@ public class PkDetailsActivity extends Activity {
                 params.add(7, "氨NH3");
                 params.add(8, "氡RN");
                 params.add(9, "臭氧O3");
-                params.add(10, "湿度");
+                params.add(10, "温度");
                 params.add(11, "苯");
                 params.add(12, "甲苯");
                 params.add(13, "二甲苯");

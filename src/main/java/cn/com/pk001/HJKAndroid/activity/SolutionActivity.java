@@ -43,6 +43,7 @@ public class SolutionActivity extends Activity{
 		imageview_back = (ImageView)findViewById(R.id.imageview_back);
 		imageview_back.setOnClickListener(listener);
 		imageView_phone = (ImageView)findViewById(R.id.imageView_phone);
+		imageView_phone.setOnClickListener(listener);
 		image_btn1 = (ImageView)findViewById(R.id.image_btn1);
 		image_btn1.setOnClickListener(listener);
 		image_btn2 = (ImageView)findViewById(R.id.image_btn2);

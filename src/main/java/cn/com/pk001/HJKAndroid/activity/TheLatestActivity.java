@@ -361,6 +361,7 @@ public class TheLatestActivity extends Fragment {
 		mPullToRefreshListView.setScrollingWhileRefreshingEnabled(false);
 		// Adapters go on the inner ListView returned here, not on the pull-to-refresh wrapper.
 		listView = mPullToRefreshListView.getRefreshableView();
+		setListener(view);
 		// This styling marks text_zhishu as selected, the same state its click case sets, and
 		// matches the item 0101 load started below.
 		view1.setBackgroundDrawable(getResources().getDrawable(R.drawable.canshuxuanzhong));

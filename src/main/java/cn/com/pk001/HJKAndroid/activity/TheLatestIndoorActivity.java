@@ -287,6 +287,7 @@ public class TheLatestIndoorActivity extends Fragment {
 		// The handler sets the adapter on this view. It is assigned before the fetch thread below
 		// starts, so a posted result always finds it.
 		listView = mPullToRefreshListView.getRefreshableView();
+		setListener(v);
 		// The initial highlight matches the initial fetch. Keep it in step with the view1 click
 		// case.
 		view1.setBackgroundDrawable(getResources().getDrawable(

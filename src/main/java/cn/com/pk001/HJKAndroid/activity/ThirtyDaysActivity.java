@@ -316,6 +316,7 @@ public class ThirtyDaysActivity extends Fragment {
 		// The inner ListView is what receives adapters; the static field lets the handler reach
 		// it.
 		listView = mPullToRefreshListView.getRefreshableView();
+		setListener(view);
 		
 		// Starting selection matches the zhishu case of listener: view1 gets the selected drawable
 		// and white text, and the rest get a white background and black text.

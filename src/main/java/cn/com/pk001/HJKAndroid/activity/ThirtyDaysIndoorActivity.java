@@ -227,7 +227,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 
 							// The up button asks for sorttype=0001 and the down button asks for
 							// sorttype=0002. All other parameters are the same.
-							String path = UIUtils.OutdoorRankingUI+"?itemcode=0101&sorttype=0001&timetype=0002&imei" +
+							String path = UIUtils.OutdoorRankingUI+"?itemcode=0101&sorttype=0001&timetype=0002&imei=" +
 									imei ;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 							if(result!=null){
@@ -268,7 +268,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
 
-							String path = UIUtils.OutdoorRankingUI+"?itemcode=0101&sorttype=0002&timetype=0002&imei" +
+							String path = UIUtils.OutdoorRankingUI+"?itemcode=0101&sorttype=0002&timetype=0002&imei=" +
 									imei ;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 							if(result!=null){
@@ -323,6 +323,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 		mPullToRefreshListView.setScrollingWhileRefreshingEnabled(false);
 		// The ListView inside the pull-to-refresh wrapper. Adapters are set on this inner view.
 		listView = mPullToRefreshListView.getRefreshableView();
+		setListener(view);
 
 		// The first tab starts selected. This matches the first request below, which uses
 		// itemcode=0101 and sorttype=0001, the same as the up button.
@@ -348,7 +349,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 			public void run() {
 				if(MyUtils_Http.isNetworkConnected(mContext)){
 
-					String path = UIUtils.OutdoorRankingUI+"?itemcode=0101&sorttype=0001&timetype=0002&imei" +
+					String path = UIUtils.OutdoorRankingUI+"?itemcode=0101&sorttype=0001&timetype=0002&imei=" +
 							imei ;//室内30时间排名
 					String result = MyUtils_Http.requestByHttpGet(path);
 					if(result!=null){
@@ -407,7 +408,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
-							String paramss =  "&timetype=0002"+"&imei"+imei ;
+							String paramss =  "&timetype=0002"+"&imei="+imei ;
 							// Each tab pairs an itemcode and a sorttype with its own parser. This
 							// tab uses 0101/0002 with getStringByJson. The following tabs use
 							// getStringByJson1 through getStringByJson6 in order.
@@ -460,7 +461,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
-							String paramss =  "&timetype=0002"+"&imei"+imei ;
+							String paramss =  "&timetype=0002"+"&imei="+imei ;
 							String path = UIUtils.OutdoorRankingUI+"?itemcode=0114&sorttype=0001"+paramss;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 
@@ -513,7 +514,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
-							String paramss =  "&timetype=0002"+"&imei"+imei ;
+							String paramss =  "&timetype=0002"+"&imei="+imei ;
 							String path = UIUtils.OutdoorRankingUI+"?itemcode=0106&sorttype=0002"+paramss;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 
@@ -564,7 +565,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
-							String paramss =  "&timetype=0002"+"&imei"+imei ;
+							String paramss =  "&timetype=0002"+"&imei="+imei ;
 							String path = UIUtils.OutdoorRankingUI+"?itemcode=0110&sorttype=0001"+paramss;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 
@@ -616,7 +617,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
-							String paramss =  "&timetype=0002"+"&imei"+imei ;
+							String paramss =  "&timetype=0002"+"&imei="+imei ;
 							String path = UIUtils.OutdoorRankingUI+"?itemcode=0102&sorttype=0002"+paramss;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 							if(result!=null){
@@ -666,7 +667,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
-							String paramss =  "&timetype=0002"+"&imei"+imei ;
+							String paramss =  "&timetype=0002"+"&imei="+imei ;
 							String path = UIUtils.OutdoorRankingUI+"?itemcode=0104&sorttype=0001"+paramss;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 
@@ -720,7 +721,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
-							String paramss =  "&timetype=0002"+"&imei"+imei ;
+							String paramss =  "&timetype=0002"+"&imei="+imei ;
 							String path = UIUtils.OutdoorRankingUI+"?itemcode=0108&sorttype=0001"+paramss;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 

@@ -108,22 +108,6 @@ public class FuWuFragment extends Fragment {
 									// 服务ID
 									String serviceid = obj.getString("serviceid");
 
-									// 添加到SharedPreferences中
-									SharedPreferences mysharedPreferences = getActivity()
-											.getSharedPreferences("fuwu_info",
-													Context.MODE_PRIVATE);
-									SharedPreferences.Editor editor = mysharedPreferences.edit();
-									editor.putString("serviceid", serviceid);
-									editor.putString("servicephoto",
-											servicephoto);
-									editor.putString("servicename", servicename);
-									editor.putString("servicecontent",
-											servicecontent);
-									editor.putString("serviceprice",
-											serviceprice);
-									editor.putString("servicelength",
-											serivce_array.length() + "");
-									editor.commit();
 
 									ServiceBean data = new ServiceBean(
 											serviceid, serviceprice,
@@ -155,6 +139,23 @@ public class FuWuFragment extends Fragment {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
+			ServiceBean bean = list.get(position);
+			// 添加到SharedPreferences中
+			SharedPreferences mysharedPreferences = getActivity()
+					.getSharedPreferences("fuwu_info",
+							Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor = mysharedPreferences.edit();
+			editor.putString("serviceid", bean.getServiceid());
+			editor.putString("servicephoto",
+					bean.getServicephoto());
+			editor.putString("servicename", bean.getServicename());
+			editor.putString("servicecontent",
+					bean.getServicecontent());
+			editor.putString("serviceprice",
+					bean.getServiceprice());
+			editor.putString("servicelength",
+					list.size() + "");
+			editor.commit();
 			Intent intent = new Intent(FuWuFragment.this.getActivity(), FuWuDetailActivity.class);
 			startActivity(intent);
 		}

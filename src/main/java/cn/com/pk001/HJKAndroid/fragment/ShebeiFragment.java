@@ -77,16 +77,7 @@ public class ShebeiFragment extends Fragment{
 							String goodsname = obj.getString("goodsname");
 							String goodsphoto = obj.getString("goodsphoto");
 							String goodsid = obj.getString("goodsid");
-							
-							SharedPreferences preferences = getActivity().getSharedPreferences("shebei_info", Context.MODE_PRIVATE);
-							SharedPreferences.Editor editor = preferences.edit();
-							editor.putString("goodsid", goodsid);
-							editor.putString("goodsphoto", goodsphoto);
-							editor.putString("goodsname", goodsname);
-							editor.putString("goodscontent", goodscontent);
-							editor.putString("goodsprice", goodsprice);
-							editor.putString("goodlength", serivce_array.length()+"");
-							editor.commit();
+
 							list.add(new DeviceBean(goodsid, goodsprice,
 									goodscontent, goodsname, goodsphoto));
 						}
@@ -119,6 +110,16 @@ public class ShebeiFragment extends Fragment{
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			DeviceBean bean = list.get(position);
+			SharedPreferences preferences = getActivity().getSharedPreferences("shebei_info", Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor = preferences.edit();
+			editor.putString("goodsid", bean.getGoodsid());
+			editor.putString("goodsphoto", bean.getGoodsphoto());
+			editor.putString("goodsname", bean.getGoodsname());
+			editor.putString("goodscontent", bean.getGoodscontent());
+			editor.putString("goodsprice", bean.getGoodsprice());
+			editor.putString("goodlength", list.size()+"");
+			editor.commit();
             Intent intent = new Intent(getActivity(), SheBeiDetailActivity.class);
             startActivity(intent);
         }

@@ -1,0 +1,26 @@
+/*
+ * A plain stand-in for the Baidu map SDK's MapPoi, written for this project: a named place on the
+ * map. The stand-in map shows no places, so none is ever handed to the app.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapPoi {
+
+	private final String name;
+	private final LatLng position;
+
+	public MapPoi(String name, LatLng position) {
+		this.name = name;
+		this.position = position;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+}

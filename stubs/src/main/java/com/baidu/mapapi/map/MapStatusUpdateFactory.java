@@ -1,0 +1,11 @@
+/*
+ * A plain stand-in for the Baidu map SDK's MapStatusUpdateFactory, written for this project.
+ */
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdateFactory {
+
+	public static MapStatusUpdate newMapStatus(MapStatus status) {
+		return new MapStatusUpdate(status);
+	}
+}
