@@ -89,7 +89,7 @@ public class ControActivity extends Activity {
                             Toast.LENGTH_SHORT).show();
                     break;
                 case R.id.btn_recorder:// 录音
-                    startActivity(new Intent(ControActivity.this, RecorderActivity.class));
+                    startActivity(new Intent(ControActivity.this, VoiceActivity.class));
                     break;
                 case R.id.btn_music:// 音乐
                     startActivity(new Intent(ControActivity.this, PlayMusicActivity.class));
