@@ -18,6 +18,10 @@ public class Platform {
 		return name;
 	}
 
+	public PlatformDb getDb() {
+		return new PlatformDb();
+	}
+
 	public boolean isValid() {
 		return false;
 	}
