@@ -573,12 +573,13 @@ public class BackendServer {
 		return obj("result", "0");
 	}
 
-	/** data as UpdRoomEquServlet's, list items {roomid, roomName (x2)}. */
+	/** data as UpdRoomEquServlet's, list items {roomid, roomName (x2)}: renames the rooms already placed. */
 	Object UpdateRoomNameServlet(Map<String, String> p) {
 		Map<String, String> d = inner(p.get("data"));
 		if (!users.containsKey(d.get("userid"))) return obj("result", "1");
 		for (JsonObject r : objects(json(d.get("list")), "list"))
-			room(d.get("userid"), r.get("roomid").getAsInt()).put("roomName", dec(dec(s(r, "roomName"))));
+			if (rooms.getOrDefault(d.get("userid"), Map.of()).containsKey(r.get("roomid").getAsInt()))
+				room(d.get("userid"), r.get("roomid").getAsInt()).put("roomName", dec(dec(s(r, "roomName"))));
 		return obj("result", "0");
 	}
 

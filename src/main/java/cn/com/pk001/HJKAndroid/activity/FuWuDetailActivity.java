@@ -43,7 +43,7 @@ public class FuWuDetailActivity extends Activity {
 	 * 时间初始化
 	 */
 	private String initStartDateTime = "时间选择";
-	SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy年MM月dd日 hh:mm");
+	SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
 	String initEndDateTime = sDateFormat.format(new Date());
 
 	@Override

@@ -484,6 +484,7 @@ public class IndoorActivity extends FragmentActivity implements
 		findViewById(R.id.layoutContro).setOnClickListener(listener);
 		
 		findViewById(R.id.layoutabout).setOnClickListener(listener);
+		findViewById(R.id.layoutDevice).setOnClickListener(listener);
 
 		tv_wendu = (TextView) findViewById(R.id.tv_wendu);
 		tv_qixiang = (TextView) findViewById(R.id.tv_qixiang);

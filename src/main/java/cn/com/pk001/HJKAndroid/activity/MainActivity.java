@@ -586,6 +586,7 @@ public class MainActivity extends FragmentActivity implements
 		Log.e("Main-city", city+"---"+HJKApplication.getCity());
 		initData1();
 		initData3();
+		initData(UseId);
 		list.clear();
 		list2.clear();
 		initData4();

@@ -385,7 +385,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
-							String httpUrl1 = UIUtils.OutdoorRankingUI
+							String httpUrl1 = UIUtils.IndoorRankingUI
 									+ "?itemcode=0201"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);
 							
@@ -442,7 +442,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
-							String httpUrl1 = UIUtils.OutdoorRankingUI
+							String httpUrl1 = UIUtils.IndoorRankingUI
 									+ "?itemcode=0214"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);
 							
@@ -497,7 +497,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
-							String httpUrl1 = UIUtils.OutdoorRankingUI
+							String httpUrl1 = UIUtils.IndoorRankingUI
 									+ "?itemcode=0206"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);
 							
@@ -553,7 +553,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
-							String httpUrl1 = UIUtils.OutdoorRankingUI
+							String httpUrl1 = UIUtils.IndoorRankingUI
 									+ "?itemcode=0210"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);
 							
@@ -611,7 +611,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
-							String httpUrl1 = UIUtils.OutdoorRankingUI
+							String httpUrl1 = UIUtils.IndoorRankingUI
 									+ "?itemcode=0202"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);
 							
@@ -668,7 +668,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
-							String httpUrl1 = UIUtils.OutdoorRankingUI
+							String httpUrl1 = UIUtils.IndoorRankingUI
 									+ "?itemcode=0204"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);
 							
@@ -724,7 +724,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
-							String httpUrl1 = UIUtils.OutdoorRankingUI
+							String httpUrl1 = UIUtils.IndoorRankingUI
 									+ "?itemcode=0208"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);
 							
@@ -790,7 +790,7 @@ public class TheLatestIndoorActivity extends Fragment {
 						// Same fetch flow as the tab click: a non-empty result posts MSG_FAILURE,
 						// a null body or no network shows a toast.
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
-							String httpUrl1 = UIUtils.OutdoorRankingUI
+							String httpUrl1 = UIUtils.IndoorRankingUI
 									+ "?itemcode=0201"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);
 							
@@ -837,7 +837,7 @@ public class TheLatestIndoorActivity extends Fragment {
 							public void run() {
 								if (MyUtils_Http.isNetworkConnected(mContext)) {
 									
-									String httpUrl1 = UIUtils.OutdoorRankingUI
+									String httpUrl1 = UIUtils.IndoorRankingUI
 											+ "?itemcode=0201"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 									String str =  MyUtils_Http.requestByHttpGet(httpUrl1);
 									if (str != null) {
@@ -889,7 +889,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					public void run() {
 
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
-							String httpUrl1 = UIUtils.OutdoorRankingUI
+							String httpUrl1 = UIUtils.IndoorRankingUI
 									+ "?itemcode=0114"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;	
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);							
 							if (str != null) {
@@ -938,7 +938,7 @@ public class TheLatestIndoorActivity extends Fragment {
 							public void run() {
 								if (MyUtils_Http.isNetworkConnected(mContext)) {
 									
-									String httpUrl1 = UIUtils.OutdoorRankingUI
+									String httpUrl1 = UIUtils.IndoorRankingUI
 											+ "?itemcode=0114"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;	
 									String str =  MyUtils_Http.requestByHttpGet(httpUrl1);								
 									if (str != null) {
@@ -989,7 +989,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 						if (MyUtils_Http.isNetworkConnected(mContext)) {							
-							String httpUrl1 = UIUtils.OutdoorRankingUI
+							String httpUrl1 = UIUtils.IndoorRankingUI
 									+ "?itemcode=0106"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);							
 							if (str != null) {
@@ -1035,7 +1035,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
-							String httpUrl1 = UIUtils.OutdoorRankingUI
+							String httpUrl1 = UIUtils.IndoorRankingUI
 									+"?itemcode=0106"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);							
 							if (str != null) {
@@ -1088,7 +1088,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					public void run() {
 
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
-							String httpUrl1 = UIUtils.OutdoorRankingUI
+							String httpUrl1 = UIUtils.IndoorRankingUI
 									+ "?itemcode=0110"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);							
 							if (str != null) {
@@ -1134,7 +1134,7 @@ public class TheLatestIndoorActivity extends Fragment {
 							@Override
 							public void run() {
 								if (MyUtils_Http.isNetworkConnected(mContext)) {
-									String httpUrl1 = UIUtils.OutdoorRankingUI
+									String httpUrl1 = UIUtils.IndoorRankingUI
 											+"?itemcode=0110"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 									String str =  MyUtils_Http.requestByHttpGet(httpUrl1);	
 									
@@ -1187,7 +1187,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					public void run() {
 
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
-							String httpUrl1 = UIUtils.OutdoorRankingUI
+							String httpUrl1 = UIUtils.IndoorRankingUI
 									+ "?itemcode=0102"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;	
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);							
 							if (str != null) {
@@ -1233,7 +1233,7 @@ public class TheLatestIndoorActivity extends Fragment {
 							@Override
 							public void run() {
 								if (MyUtils_Http.isNetworkConnected(mContext)) {
-									String httpUrl1 = UIUtils.OutdoorRankingUI
+									String httpUrl1 = UIUtils.IndoorRankingUI
 											+ "?itemcode=0102"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 									String str =  MyUtils_Http.requestByHttpGet(httpUrl1);
 									
@@ -1286,7 +1286,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					public void run() {
 
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
-							String httpUrl1 = UIUtils.OutdoorRankingUI
+							String httpUrl1 = UIUtils.IndoorRankingUI
 									+ "?itemcode=0104"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;	
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);														
 							if (str != null) {
@@ -1333,7 +1333,7 @@ public class TheLatestIndoorActivity extends Fragment {
 							public void run() {
 								if (MyUtils_Http.isNetworkConnected(mContext)) {
 
-									String httpUrl1 = UIUtils.OutdoorRankingUI
+									String httpUrl1 = UIUtils.IndoorRankingUI
 											+ "?itemcode=0104"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 									String str =  MyUtils_Http.requestByHttpGet(httpUrl1);
 									if (str != null) {
@@ -1385,7 +1385,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					public void run() {
 
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
-							String httpUrl1 = UIUtils.OutdoorRankingUI
+							String httpUrl1 = UIUtils.IndoorRankingUI
 									+ "?itemcode=0108"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;	
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);				
 							if (str != null) {
@@ -1431,7 +1431,7 @@ public class TheLatestIndoorActivity extends Fragment {
 							public void run() {
 
 								if (MyUtils_Http.isNetworkConnected(mContext)) {
-									String httpUrl1 = UIUtils.OutdoorRankingUI
+									String httpUrl1 = UIUtils.IndoorRankingUI
 											+ "?itemcode=0108"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 									String str =  MyUtils_Http.requestByHttpGet(httpUrl1);
 									if (str != null) {

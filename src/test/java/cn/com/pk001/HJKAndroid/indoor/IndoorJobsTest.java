@@ -1,0 +1,176 @@
+package cn.com.pk001.HJKAndroid.indoor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.pk001.HJKAndroid.Backend;
+import cn.com.pk001.HJKAndroid.MainLooper;
+import cn.com.pk001.HJKAndroid.R;
+import cn.com.pk001.HJKAndroid.activity.AboutInfoActivity;
+import cn.com.pk001.HJKAndroid.activity.DetailActivity;
+import cn.com.pk001.HJKAndroid.activity.IndoorActivity;
+import cn.com.pk001.HJKAndroid.activity.IndoorDetailActivity;
+import cn.com.pk001.HJKAndroid.activity.LoginActivity;
+import cn.com.pk001.HJKAndroid.activity.MainActivity;
+import cn.com.pk001.HJKAndroid.activity.MineHouseActivity;
+import cn.com.pk001.HJKAndroid.activity.MineLuActivity;
+import cn.com.pk001.HJKAndroid.activity.TuiJianActivity;
+
+/** J12 indoor home, J13 indoor detail, J27 my house, J32 the about and ad pages, from the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class IndoorJobsTest {
+
+	@Before
+	public void startBackend() throws Exception {
+		Backend.start();
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(app.getPackageManager()
+				.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+	}
+
+	@Test
+	public void indoorHomeShowsTheAdTheRankingAndOneRowPerChosenReading() {
+		IndoorActivity indoor = openIndoor(logIn("13800000001", "123456"));
+		ListView rows = indoor.findViewById(R.id.listView);
+		View ad = indoor.findViewById(R.id.rl_guanggao);
+		assertTrue(MainLooper.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3
+				&& ad.getBackground() instanceof BitmapDrawable));
+
+		// 小明 chose 0201 温度, 0202 湿度, 0205 PM2.5, in that order; each row has three days of bars
+		String[] keys = {"温度", "湿度", "PM2.5"};
+		for (int i = 0; i < keys.length; i++) {
+			View row = rows.getAdapter().getView(i, null, rows);
+			assertEquals(keys[i], text(row, R.id.textView_key));
+			assertTrue(text(row, R.id.textView_key_value1).matches("\\d+\\.\\d\\d"));
+			assertTrue(text(row, R.id.textView_key_data3).matches("\\d+"));
+		}
+		int sort = Integer.parseInt(text(indoor, R.id.text_Ranking));
+		assertEquals("打败全国" + (int) ((369f - sort + 1) / 369f * 100) + "%用户", text(indoor, R.id.tv_ranking_user));
+	}
+
+	@Test
+	public void aUserWithNoDeviceIsOfferedTheDeviceSetUp() {
+		IndoorActivity indoor = openIndoor(logIn("13800000003", "654321"));
+		assertTrue(MainLooper.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("请将您购买的设备，进行一键配置", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(MainLooper.idleUntil(() -> shadowOf(indoor).peekNextStartedActivity() != null));
+		open(indoor, MineLuActivity.class);
+	}
+
+	@Test
+	public void aRowOpensTheIndoorDetailWithReadingsRankingAndTheCityDetailsAdvice() {
+		MainActivity home = logIn("13800000001", "123456");
+		// the city detail stores the advice the indoor detail shows
+		GridView grid = home.findViewById(R.id.girdView);
+		assertTrue(MainLooper.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0));
+		grid.performItemClick(null, 0, 0);
+		DetailActivity city = open(home, DetailActivity.class);
+		assertTrue(MainLooper.idleUntil(() -> !text(city, R.id.textView11).isEmpty()));
+		String huwai = text(city, R.id.textView7), kaichuang = text(city, R.id.textView11);
+
+		IndoorActivity indoor = openIndoor(home);
+		ListView rows = indoor.findViewById(R.id.listView);
+		assertTrue(MainLooper.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3
+				&& !text(indoor, R.id.text_Ranking).isEmpty()));
+		rows.performItemClick(null, 0, 0);
+		IndoorDetailActivity detail = open(indoor, IndoorDetailActivity.class);
+		assertTrue(MainLooper.idleUntil(() -> !text(detail, R.id.tv_ranking).isEmpty()));
+
+		assertEquals(text(indoor, R.id.text_Ranking), text(detail, R.id.tv_ranking));
+		for (int id : new int[] {R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5}) {
+			assertTrue(text(detail, id).matches("\\d+"));
+		}
+		assertTrue(text(detail, R.id.textView6).matches("\\d+\\.\\d\\d"));
+		assertEquals(huwai, text(detail, R.id.textView7));
+		assertEquals(kaichuang, text(detail, R.id.textView11));
+
+		detail.findViewById(R.id.ll_pm25).performClick();
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("PM2.5又称细颗粒物"));
+	}
+
+	@Test
+	public void theHouseButtonLeadsByBothButtonsToTheRouterSetUp() {
+		MainActivity home = logIn("13800000001", "123456");
+		home.findViewById(R.id.image3).performClick();
+		MineHouseActivity house = open(home, MineHouseActivity.class);
+		house.findViewById(R.id.image_addshebei).performClick();
+		open(house, MineLuActivity.class);
+		house.findViewById(R.id.image_lianjie).performClick();
+		MineLuActivity router = open(house, MineLuActivity.class);
+
+		assertTrue(text(router, R.id.text_ssid).startsWith("当前路由器："));
+		router.findViewById(R.id.btn_conf).performClick();
+		assertEquals("请输入路由器密码", ShadowToast.getTextOfLatestToast());
+		assertTrue(router.findViewById(R.id.btn_conf).isEnabled());
+	}
+
+	@Test
+	public void theMenusAboutAndTheAdOpenTheirPages() {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		home.findViewById(R.id.image_popupwind).performClick();
+		home.findViewById(R.id.layoutguanyu).performClick();
+		AboutInfoActivity about = open(home, AboutInfoActivity.class);
+		assertEquals("版本号：1.0", text(about, R.id.textView_version));
+
+		home.findViewById(R.id.rl_guanggao).performClick();
+		TuiJianActivity ad = open(home, TuiJianActivity.class);
+		assertTrue(MainLooper.idleUntil(
+				() -> "http://www.hjk.example/ad".equals(shadowOf((WebView) ad.findViewById(R.id.webView)).getLastLoadedUrl())));
+	}
+
+	/** Logs in by phone and password as a user does; returns the home screen the login opens. */
+	private static MainActivity logIn(String phone, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.edit_userName)).setText(phone);
+		((EditText) login.findViewById(R.id.edit_passWord)).setText(password);
+		login.findViewById(R.id.btn_Login).performClick();
+		assertTrue(MainLooper.idleUntil(login::isFinishing));
+		return open(login, MainActivity.class);
+	}
+
+	private static IndoorActivity openIndoor(MainActivity home) {
+		home.findViewById(R.id.imageView_indoor).performClick();
+		return open(home, IndoorActivity.class);
+	}
+
+	/** Builds the screen the activity started last, which must be of the given class. */
+	private static <T extends Activity> T open(Activity from, Class<T> screen) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, next).setup().get();
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+}
