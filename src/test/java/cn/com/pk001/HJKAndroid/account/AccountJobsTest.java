@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -21,16 +18,15 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
+import cn.com.pk001.HJKAndroid.AppTest;
 import cn.com.pk001.HJKAndroid.Backend;
 import cn.com.pk001.HJKAndroid.MainLooper;
 import cn.com.pk001.HJKAndroid.R;
@@ -53,24 +49,15 @@ import cn.com.pk001.server.BackendServer;
  * J14-J18: log in, register, reset and change the password, personal settings, each from its screen
  * against the replacement backend. Tests that change an account use a phone of their own.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-	private BackendServer server;
-	private Application app;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Backend.start();
-		app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-				PackageManager.GET_PERMISSIONS).requestedPermissions);
-	}
+public class AccountJobsTest extends AppTest {
+	private final BackendServer server = Backend.start();
+	private final Application app = RuntimeEnvironment.getApplication();
 
 	/** J14: a wrong password is refused, the right one opens home with the nickname; logout clears it. */
 	@Test
 	public void logInShowsTheUserOnHomeAndLogoutClearsIt() {
-		assertEquals("用户名或密码错误", logIn("13800000001", "654321"));
-		assertEquals("登录成功", logIn("13800000001", "123456"));
+		assertEquals("用户名或密码错误", logInSays("13800000001", "654321"));
+		assertEquals("登录成功", logInSays("13800000001", "123456"));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup().get();
 		assertEquals("小明", text(main, R.id.text_Log_register1));
 		main.findViewById(R.id.layoutContro).performClick();
@@ -99,7 +86,7 @@ public class AccountJobsTest {
 		String phone = "13900000015";
 		MobilePhoneRegisteredActivity reg = Robolectric.setupActivity(MobilePhoneRegisteredActivity.class);
 		reg.findViewById(R.id.text_agreement).performClick();
-		Robolectric.buildActivity(RegisteredMailActivity.class, next(RegisteredMailActivity.class)).setup();
+		open(reg, RegisteredMailActivity.class);
 		set(reg, R.id.edit_account, phone);
 		String code = getCode(reg, R.id.btn_GetVerificationCode, phone);
 		set(reg, R.id.edit_VerificationCode, code);
@@ -113,7 +100,7 @@ public class AccountJobsTest {
 		set(reg, R.id.edit_VerificationCode, code);
 		assertEquals("注册成功", toastAfter(() -> reg.findViewById(R.id.btn_registere).performClick()));
 		next(LoginActivity.class);
-		assertEquals("登录成功", logIn(phone, "abc123"));
+		assertEquals("登录成功", logInSays(phone, "abc123"));
 	}
 
 	/** J16: with a type-02 code a registered phone sets a new password (after mismatched ones are refused). */
@@ -130,8 +117,8 @@ public class AccountJobsTest {
 		set(forgot, R.id.edit_ToResetConfirmPassword, "new222");
 		assertEquals("重置密码已成功", toastAfter(() -> forgot.findViewById(R.id.btn_ToResetYourPassword).performClick()));
 		next(LoginActivity.class);
-		assertEquals("用户名或密码错误", logIn(phone, "old111"));
-		assertEquals("登录成功", logIn(phone, "new222"));
+		assertEquals("用户名或密码错误", logInSays(phone, "old111"));
+		assertEquals("登录成功", logInSays(phone, "new222"));
 	}
 
 	/** J17: the server refuses a wrong old password; with the right one the new password logs in. */
@@ -139,7 +126,7 @@ public class AccountJobsTest {
 	public void changeThePassword() {
 		String phone = "13900000017";
 		register(phone, "old111");
-		assertEquals("登录成功", logIn(phone, "old111"));
+		assertEquals("登录成功", logInSays(phone, "old111"));
 		next(MainActivity.class);
 		ChangepasswordActivity change = Robolectric.setupActivity(ChangepasswordActivity.class);
 		set(change, R.id.edit_TheOriginalPassword, "old000");
@@ -150,7 +137,7 @@ public class AccountJobsTest {
 		change.findViewById(R.id.btn_ConfirmTheChange).performClick();
 		assertTrue(MainLooper.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
 		next(LoginActivity.class);
-		assertEquals("登录成功", logIn(phone, "new222"));
+		assertEquals("登录成功", logInSays(phone, "new222"));
 	}
 
 	/**
@@ -164,20 +151,18 @@ public class AccountJobsTest {
 
 		String phone = "13900000018";
 		register(phone, "abc123");
-		assertEquals("登录成功", logIn(phone, "abc123"));
+		assertEquals("登录成功", logInSays(phone, "abc123"));
 		next(MainActivity.class);
-		Robolectric.setupActivity(PersonalSettingsActivity.class).findViewById(R.id.edit_home).performClick();
-		PersonalCityAddActivityActivity provinces = Robolectric.buildActivity(PersonalCityAddActivityActivity.class,
-				next(PersonalCityAddActivityActivity.class)).setup().get();
+		PersonalSettingsActivity first = Robolectric.setupActivity(PersonalSettingsActivity.class);
+		first.findViewById(R.id.edit_home).performClick();
+		PersonalCityAddActivityActivity provinces = open(first, PersonalCityAddActivityActivity.class);
 		ListView provinceList = provinces.findViewById(R.id.cityListView);
 		assertTrue(MainLooper.idleUntil(() -> provinceList.getAdapter() != null));
 		provinceList.performItemClick(null, indexOf(provinceList, "江苏"), 0);
-		PersonalCityOfProvinceActivity cities = Robolectric.buildActivity(PersonalCityOfProvinceActivity.class,
-				next(PersonalCityOfProvinceActivity.class)).setup().get();
+		PersonalCityOfProvinceActivity cities = open(provinces, PersonalCityOfProvinceActivity.class);
 		ListView cityList = cities.findViewById(R.id.cityListView);
 		cityList.performItemClick(null, indexOf(cityList, "苏州"), 0);
-		PersonalSettingsActivity settings = Robolectric.buildActivity(PersonalSettingsActivity.class,
-				next(PersonalSettingsActivity.class)).setup().get();
+		PersonalSettingsActivity settings = open(cities, PersonalSettingsActivity.class);
 		assertEquals("苏州", text(settings, R.id.edit_home));
 
 		set(settings, R.id.edit_nickName, "阿明");
@@ -200,13 +185,13 @@ public class AccountJobsTest {
 
 		settings.findViewById(R.id.btn_Confirm).performClick();
 		assertTrue(MainLooper.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup().get();
+		MainActivity main = open(settings, MainActivity.class);
 		assertEquals("阿明", text(main, R.id.text_Log_register1));
 		PersonalSettingsActivity again = Robolectric.setupActivity(PersonalSettingsActivity.class);
 		assertEquals("阿明", text(again, R.id.edit_nickName));
 		assertEquals("苏州", text(again, R.id.edit_home));
 
-		assertEquals("登录成功", logIn(phone, "abc123"));
+		assertEquals("登录成功", logInSays(phone, "abc123"));
 		assertEquals("阿明", prefs().getString("nickName", ""));
 		assertEquals("男", prefs().getString("sex", ""));
 		assertEquals("1990-05-20", prefs().getString("birthday", ""));
@@ -214,8 +199,8 @@ public class AccountJobsTest {
 		assertNotNull(MyUtils_Http.getImageHttpClient(prefs().getString("srcimg", "")));
 	}
 
-	/** Logs in on the login screen; returns the toast it shows. */
-	private String logIn(String phone, String password) {
+	/** Logs in on the login screen; returns the toast it shows, also for a refused password. */
+	private String logInSays(String phone, String password) {
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		set(login, R.id.edit_userName, phone);
 		set(login, R.id.edit_passWord, password);
@@ -268,9 +253,5 @@ public class AccountJobsTest {
 
 	private static void set(Activity screen, int id, String value) {
 		((EditText) screen.findViewById(id)).setText(value);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 }

@@ -3,7 +3,6 @@ package cn.com.pk001.HJKAndroid.city;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,11 +16,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +27,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -45,7 +40,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.com.pk001.HJKAndroid.Backend;
+import cn.com.pk001.HJKAndroid.AppTest;
 import cn.com.pk001.HJKAndroid.MainLooper;
 import cn.com.pk001.HJKAndroid.R;
 import cn.com.pk001.HJKAndroid.activity.ArostActivity;
@@ -54,7 +49,6 @@ import cn.com.pk001.HJKAndroid.activity.CityListActivity;
 import cn.com.pk001.HJKAndroid.activity.CityOfProvince;
 import cn.com.pk001.HJKAndroid.activity.DetailActivity;
 import cn.com.pk001.HJKAndroid.activity.LbsSDKActivity;
-import cn.com.pk001.HJKAndroid.activity.LoginActivity;
 import cn.com.pk001.HJKAndroid.activity.MainActivity;
 import cn.com.pk001.HJKAndroid.adapter.ArostListAdapter;
 import cn.com.pk001.HJKAndroid.bean.CityListBean;
@@ -74,16 +68,8 @@ import com.baidu.mapapi.model.LatLng;
  * J4-J8 run from their screens against the replacement backend. User 3 (小刚) is the one whose followed
  * cities J5 changes and user 2 (小红) the one J6 adds to, so user 1's cities stay as seeded for others.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CityJobsTest {
+public class CityJobsTest extends AppTest {
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception {
-		Backend.start();
-		shadowOf(app).grantPermissions(app.getPackageManager()
-				.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-	}
 
 	// ---------------------------------------------------------------- J4 city detail
 
@@ -93,9 +79,9 @@ public class CityJobsTest {
 		GridView grid = main.findViewById(R.id.girdView);
 		assertTrue(MainLooper.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0));
 		grid.performItemClick(null, 0, 0);
-		DetailActivity detail = next(main, DetailActivity.class);
+		DetailActivity detail = open(main, DetailActivity.class);
 		TextView ranking = detail.findViewById(R.id.tv_ranking), pm25 = detail.findViewById(R.id.textView1);
-		assertTrue(MainLooper.idleUntil(() -> ranking.length() > 0 && pm25.length() > 0));
+		assertTrue(MainLooper.idleUntil(() -> ranking.length() > 0 && !"--".contentEquals(pm25.getText())));
 
 		assertEquals("北京", text(detail, R.id.head_city));
 		JSONObject weather = get("TotalRankingServlet2?citycode=101010100");
@@ -178,14 +164,14 @@ public class CityJobsTest {
 		assertFalse(screen.isFinishing());
 		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertTrue(MainLooper.idleUntil(screen::isFinishing));
-		next(screen, MainActivity.class);
+		open(screen, MainActivity.class);
 		assertEquals(saved, follows("3"));
 
 		// unchanged: the back button leaves without asking
 		CityListActivity again = cityList(main);
 		again.findViewById(R.id.citylist_back).performClick();
 		assertSame(ask, ShadowAlertDialog.getLatestAlertDialog());
-		next(again, MainActivity.class);
+		open(again, MainActivity.class);
 		assertTrue(again.isFinishing());
 	}
 
@@ -211,7 +197,7 @@ public class CityJobsTest {
 		assertEquals("保定", list.getAdapter().getItem(1));
 		list.performItemClick(null, 1, 1);
 		assertEquals("添加保定至关注城市列表", ShadowToast.getTextOfLatestToast());
-		CityListActivity updated = next(cities, CityListActivity.class);
+		CityListActivity updated = open(cities, CityListActivity.class);
 		DragView followed = updated.findViewById(R.id.other_drag_list);
 		assertTrue(MainLooper.idleUntil(() -> followed.getAdapter() != null));
 		List<String> expected = new ArrayList<>(before);
@@ -230,7 +216,7 @@ public class CityJobsTest {
 		assertTrue(before.contains("上海"));
 		CityOfProvince cities = province(cityAdd(screen), "上海");
 		cities.<ListView>findViewById(R.id.cityListView).performItemClick(null, 0, 0);
-		CityListActivity updated = next(cities, CityListActivity.class);
+		CityListActivity updated = open(cities, CityListActivity.class);
 		DragView followed = updated.findViewById(R.id.other_drag_list);
 		assertTrue(MainLooper.idleUntil(() -> followed.getAdapter() != null));
 		assertEquals(before, names(followed));
@@ -242,7 +228,7 @@ public class CityJobsTest {
 	public void mapLabelsEachCitysValueAndAPickedCityOpensItsChat() throws Exception {
 		MainActivity main = logIn("13800000001", "123456");
 		main.findViewById(R.id.roast).performClick();
-		LbsSDKActivity map = next(main, LbsSDKActivity.class);
+		LbsSDKActivity map = open(main, LbsSDKActivity.class);
 		BaiduMap baidu = map.<MapView>findViewById(R.id.bmapView).getMap();
 		JSONArray aqi = get("AQIofCountryServlet?itemcode=0101").getJSONArray("list");
 		assertTrue(MainLooper.idleUntil(() -> baidu.getOverlays().size() == aqi.length()));
@@ -300,20 +286,10 @@ public class CityJobsTest {
 
 	// ---------------------------------------------------------------- helpers
 
-	/** Logs in by phone and password on LoginActivity and returns the home screen it opens. */
-	private MainActivity logIn(String phone, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.<EditText>findViewById(R.id.edit_userName).setText(phone);
-		login.<EditText>findViewById(R.id.edit_passWord).setText(password);
-		login.findViewById(R.id.btn_Login).performClick();
-		assertTrue(MainLooper.idleUntil(login::isFinishing));
-		return next(login, MainActivity.class);
-	}
-
 	/** The home screen's city opens the followed cities; returns them once listed. */
 	private CityListActivity cityList(MainActivity main) {
 		main.findViewById(R.id.city).performClick();
-		CityListActivity screen = next(main, CityListActivity.class);
+		CityListActivity screen = open(main, CityListActivity.class);
 		DragView list = screen.findViewById(R.id.other_drag_list);
 		assertTrue(MainLooper.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
 		return screen;
@@ -321,7 +297,7 @@ public class CityJobsTest {
 
 	private CityAddActivity cityAdd(CityListActivity screen) {
 		screen.findViewById(R.id.citylist_add).performClick();
-		CityAddActivity add = next(screen, CityAddActivity.class);
+		CityAddActivity add = open(screen, CityAddActivity.class);
 		ListView provinces = add.findViewById(R.id.cityListView);
 		assertTrue(MainLooper.idleUntil(() -> provinces.getAdapter() != null));
 		return add;
@@ -334,7 +310,7 @@ public class CityJobsTest {
 				provinces.performItemClick(null, i, i);
 			}
 		}
-		return next(add, CityOfProvince.class);
+		return open(add, CityOfProvince.class);
 	}
 
 	/** Long-presses row from and moves the finger onto row to, as a user drags. */
@@ -365,24 +341,9 @@ public class CityJobsTest {
 		return names;
 	}
 
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull(intent);
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	private static String chart(Activity screen, int webView) {
 		MainLooper.idleUntil(() -> screen.findViewById(webView) != null);
 		return shadowOf((WebView) screen.findViewById(webView)).getLastLoadedUrl();
-	}
-
-	private static String text(Activity screen, int id) {
-		return screen.<TextView>findViewById(id).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return view.<TextView>findViewById(id).getText().toString();
 	}
 
 	/** A servlet's answer, asked the way the app asks (through the proxy to the replacement server). */

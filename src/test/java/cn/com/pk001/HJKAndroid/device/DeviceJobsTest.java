@@ -19,12 +19,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,11 +31,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiConfiguration;
@@ -52,6 +46,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import cn.com.pk001.HJKAndroid.AppTest;
 import cn.com.pk001.HJKAndroid.Backend;
 import cn.com.pk001.HJKAndroid.MainLooper;
 import cn.com.pk001.HJKAndroid.R;
@@ -62,7 +57,6 @@ import cn.com.pk001.HJKAndroid.activity.DecorateRoomActivity;
 import cn.com.pk001.HJKAndroid.activity.DeviceInfoActivity;
 import cn.com.pk001.HJKAndroid.activity.DeviceListActivity;
 import cn.com.pk001.HJKAndroid.activity.FujiActivity;
-import cn.com.pk001.HJKAndroid.activity.LoginActivity;
 import cn.com.pk001.HJKAndroid.activity.MainActivity;
 import cn.com.pk001.HJKAndroid.activity.MyFamily;
 import cn.com.pk001.HJKAndroid.activity.MyFamilyActivity;
@@ -79,21 +73,12 @@ import com.zxing.activity.CaptureActivity;
  * J22 rooms, J23 pairing, J24 device list, J25 device control, J26 voice, from their screens. The
  * scanner, Wi-Fi, recorder and player are Robolectric's shadows, set as the device would answer.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DeviceJobsTest {
-	private BackendServer server;
-
-	@Before
-	public void startBackend() throws Exception {
-		server = Backend.start();
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(app.getPackageManager()
-				.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-	}
+public class DeviceJobsTest extends AppTest {
+	private final BackendServer server = Backend.start();
 
 	@Test
 	public void theFamilyPictureShowsTheStoredRoomsWhichAreRenamedAndRearranged() {
-		MyFamily family = openFamily(logIn("13800000001", "123456"), MyFamily.class);
+		MyFamily family = openFamily(logInSettled("13800000001", "123456"), MyFamily.class);
 		TextView living = family.findViewById(R.id.room1_name);
 		assertTrue(MainLooper.idleUntil(() -> living.getVisibility() == View.VISIBLE));
 		assertEquals("客厅", living.getText().toString());
@@ -137,7 +122,7 @@ public class DeviceJobsTest {
 
 	@Test
 	public void pairingRegistersTheHostJoinsItsNetworkAndSendsItTheRouter() throws Exception {
-		MyFamilyActivity pairing = openFamily(logIn("13800000002", "123456"), MyFamilyActivity.class);
+		MyFamilyActivity pairing = openFamily(logInSettled("13800000002", "123456"), MyFamilyActivity.class);
 		pairing.findViewById(R.id.scan_main_router).performClick();
 		scanned(pairing, "HJK-ZJ789;zj123456");
 		assertEquals(View.VISIBLE, pairing.findViewById(R.id.zhutip1).getVisibility());
@@ -189,7 +174,7 @@ public class DeviceJobsTest {
 
 	@Test
 	public void aScannedSubDeviceLeadsToTheStoredRoomsWhereItsDraggedPlaceIsSaved() throws Exception {
-		logIn("13800000001", "123456");
+		logInSettled("13800000001", "123456");
 		ScanMinorMasterActivity minor = Robolectric.buildActivity(ScanMinorMasterActivity.class).setup().get();
 		// backing out of the scanner changes nothing
 		minor.findViewById(R.id.scan_minor_master).performClick();
@@ -220,12 +205,12 @@ public class DeviceJobsTest {
 
 	@Test
 	public void theMenuListsTheUsersDevicesOrSaysThereAreNone() {
-		MainActivity none = logIn("13800000003", "654321");
+		MainActivity none = logInSettled("13800000003", "654321");
 		none.findViewById(R.id.layoutPersonalSettings).performClick();
 		open(none, DeviceListActivity.class);
 		assertTrue(MainLooper.idleUntil(() -> "当前无设备，请添加".equals(ShadowToast.getTextOfLatestToast())));
 
-		MainActivity home = logIn("13800000001", "123456");
+		MainActivity home = logInSettled("13800000001", "123456");
 		home.findViewById(R.id.layoutPersonalSettings).performClick();
 		ListView list = open(home, DeviceListActivity.class).findViewById(R.id.listview_shebei);
 		assertTrue(MainLooper.idleUntil(() -> list.getAdapter() != null));
@@ -240,7 +225,7 @@ public class DeviceJobsTest {
 
 	@Test
 	public void theControlScreensSendTheirCommandsToTheirMachines() {
-		MainActivity home = logIn("13800000001", "123456");
+		MainActivity home = logInSettled("13800000001", "123456");
 		home.findViewById(R.id.layoutControlList).performClick();
 		ControListActivity controls = open(home, ControListActivity.class);
 		ListView rows = controls.findViewById(R.id.listView_contro);
@@ -303,14 +288,9 @@ public class DeviceJobsTest {
 		assertFalse(speaker.getDrawable() instanceof AnimationDrawable);
 	}
 
-	/** Logs in by phone and password as a user does; returns the home screen the login opens, its requests answered. */
-	private static MainActivity logIn(String phone, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.edit_userName)).setText(phone);
-		((EditText) login.findViewById(R.id.edit_passWord)).setText(password);
-		login.findViewById(R.id.btn_Login).performClick();
-		assertTrue(MainLooper.idleUntil(login::isFinishing));
-		MainActivity home = open(login, MainActivity.class);
+	/** Logs in as a user does; returns the home screen the login opens, its requests answered. */
+	private static MainActivity logInSettled(String phone, String password) {
+		MainActivity home = logIn(phone, password);
 		settle();
 		return home;
 	}
@@ -319,13 +299,6 @@ public class DeviceJobsTest {
 	private static <T extends Activity> T openFamily(MainActivity home, Class<T> screen) {
 		home.findViewById(R.id.myfamily_entry).performClick();
 		return open(home, screen);
-	}
-
-	/** Builds the screen the activity started last, which must be of the given class. */
-	private static <T extends Activity> T open(Activity from, Class<T> screen) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
 	}
 
 	/** The scanner the screen started answers with the QR code's text. */
@@ -362,14 +335,6 @@ public class DeviceJobsTest {
 	private static void idle(long millis) {
 		long end = System.currentTimeMillis() + millis;
 		MainLooper.idleUntil(() -> System.currentTimeMillis() >= end);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	private Set<Object> commands(String machine, int from) {

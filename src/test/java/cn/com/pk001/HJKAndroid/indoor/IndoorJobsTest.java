@@ -4,53 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import cn.com.pk001.HJKAndroid.Backend;
+import cn.com.pk001.HJKAndroid.AppTest;
 import cn.com.pk001.HJKAndroid.MainLooper;
 import cn.com.pk001.HJKAndroid.R;
 import cn.com.pk001.HJKAndroid.activity.AboutInfoActivity;
 import cn.com.pk001.HJKAndroid.activity.DetailActivity;
 import cn.com.pk001.HJKAndroid.activity.IndoorActivity;
 import cn.com.pk001.HJKAndroid.activity.IndoorDetailActivity;
-import cn.com.pk001.HJKAndroid.activity.LoginActivity;
 import cn.com.pk001.HJKAndroid.activity.MainActivity;
 import cn.com.pk001.HJKAndroid.activity.MineHouseActivity;
 import cn.com.pk001.HJKAndroid.activity.MineLuActivity;
 import cn.com.pk001.HJKAndroid.activity.TuiJianActivity;
 
 /** J12 indoor home, J13 indoor detail, J27 my house, J32 the about and ad pages, from the home screen. */
-@RunWith(RobolectricTestRunner.class)
-public class IndoorJobsTest {
-
-	@Before
-	public void startBackend() throws Exception {
-		Backend.start();
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(app.getPackageManager()
-				.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-	}
+public class IndoorJobsTest extends AppTest {
 
 	@Test
 	public void indoorHomeShowsTheAdTheRankingAndOneRowPerChosenReading() {
@@ -144,33 +124,8 @@ public class IndoorJobsTest {
 				() -> "http://www.hjk.example/ad".equals(shadowOf((WebView) ad.findViewById(R.id.webView)).getLastLoadedUrl())));
 	}
 
-	/** Logs in by phone and password as a user does; returns the home screen the login opens. */
-	private static MainActivity logIn(String phone, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.edit_userName)).setText(phone);
-		((EditText) login.findViewById(R.id.edit_passWord)).setText(password);
-		login.findViewById(R.id.btn_Login).performClick();
-		assertTrue(MainLooper.idleUntil(login::isFinishing));
-		return open(login, MainActivity.class);
-	}
-
 	private static IndoorActivity openIndoor(MainActivity home) {
 		home.findViewById(R.id.imageView_indoor).performClick();
 		return open(home, IndoorActivity.class);
-	}
-
-	/** Builds the screen the activity started last, which must be of the given class. */
-	private static <T extends Activity> T open(Activity from, Class<T> screen) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

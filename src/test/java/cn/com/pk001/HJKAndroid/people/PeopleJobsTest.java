@@ -9,9 +9,7 @@ import java.io.IOException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +22,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.com.pk001.HJKAndroid.AppTest;
 import cn.com.pk001.HJKAndroid.Backend;
 import cn.com.pk001.HJKAndroid.MainLooper;
 import cn.com.pk001.HJKAndroid.R;
@@ -37,20 +36,21 @@ import cn.com.pk001.HJKAndroid.utils.ToastUtil;
 import cn.com.pk001.server.BackendServer;
 
 /** J19 PK list, J20 PK compare and share, J21 private messages, run from their screens. */
-@RunWith(RobolectricTestRunner.class)
-public class PeopleJobsTest {
+public class PeopleJobsTest extends AppTest {
 	private BackendServer server;
 
 	/** Each test on a freshly seeded server (21 users, the seed's chats), whatever other tests stored. */
 	@Before
 	public void freshServer() throws IOException {
-		Backend.start();
 		server = BackendServer.start(0);
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 	}
 
+	/** The late answers come from this test's server, which stops after them. */
 	@After
-	public void sharedServer() {
+	@Override
+	public void landLateAnswers() throws InterruptedException {
+		super.landLateAnswers();
 		server.stop();
 		System.setProperty("http.proxyPort", String.valueOf(Backend.start().port()));
 	}
@@ -83,11 +83,11 @@ public class PeopleJobsTest {
 		PkActivity pk = pkList("13800000001", "123456");
 		ListView list = pk.findViewById(R.id.mListView);
 		row(list, 0).findViewById(R.id.pk_icon).performClick();
-		PkDetailsActivity details = next(pk, PkDetailsActivity.class);
+		PkDetailsActivity details = open(pk, PkDetailsActivity.class);
 		ListView readings = details.findViewById(R.id.mListView);
 		assertTrue(MainLooper.idleUntil(() -> readings.getAdapter() != null));
-		assertEquals("小红", ((TextView) details.findViewById(R.id.othername)).getText().toString());
-		assertEquals("小明", ((TextView) details.findViewById(R.id.username)).getText().toString());
+		assertEquals("小红", text(details, R.id.othername));
+		assertEquals("小明", text(details, R.id.username));
 		assertEquals(20, readings.getAdapter().getCount());
 		// PkDetailAdapter paints the lower reading of each pair red, both on a tie
 		int red = details.getResources().getColor(R.color.bg_red);
@@ -98,7 +98,7 @@ public class PeopleJobsTest {
 			assertEquals(a <= b, mine.getCurrentTextColor() == red);
 			assertEquals(b <= a, other.getCurrentTextColor() == red);
 		}
-		assertEquals("温度", ((TextView) readings.getAdapter().getView(10, null, readings).findViewById(R.id.params)).getText().toString());
+		assertEquals("温度", text(readings.getAdapter().getView(10, null, readings), R.id.params));
 
 		details.findViewById(R.id.pk_share).performClick();
 		assertEquals("--分享功能--", ShadowToast.getTextOfLatestToast());
@@ -106,17 +106,17 @@ public class PeopleJobsTest {
 		details.findViewById(R.id.bottom).performClick();
 		assertEquals("2", shadowOf(details).getNextStartedActivity().getStringExtra("pkUserid"));
 		details.findViewById(R.id.messagesend).performClick();
-		UserMessageActivity chat = next(details, UserMessageActivity.class);
+		UserMessageActivity chat = open(details, UserMessageActivity.class);
 		ListView talk = chat.findViewById(R.id.mListView);
 		assertTrue(MainLooper.idleUntil(() -> talk.getAdapter() != null && talk.getAdapter().getCount() == 2));
-		assertEquals("好啊，我家PM2.5才20", ((TextView) talk.getAdapter().getView(1, null, talk).findViewById(R.id.messagebody)).getText().toString());
+		assertEquals("好啊，我家PM2.5才20", text(talk.getAdapter().getView(1, null, talk), R.id.messagebody));
 	}
 
 	@Test
 	public void messageShowsInBothChatsAndInTheReceiversInbox() {
 		PkActivity pk = pkList("13800000001", "123456");
 		pk.findViewById(R.id.message).performClick();
-		UserMsgListActivity inbox = next(pk, UserMsgListActivity.class);
+		UserMsgListActivity inbox = open(pk, UserMsgListActivity.class);
 		ListView rows = inbox.findViewById(R.id.listview);
 		assertTrue(MainLooper.idleUntil(() -> rows.getAdapter() != null));
 		assertEquals("小刚", rowText(rows, 0, R.id.username));
@@ -153,7 +153,7 @@ public class PeopleJobsTest {
 		PkActivity pk = pkList("13800000001", "123456");
 		ListView list = pk.findViewById(R.id.mListView);
 		row(list, 1).findViewById(R.id.pk_icon).performClick();
-		PkDetailsActivity details = next(pk, PkDetailsActivity.class);
+		PkDetailsActivity details = open(pk, PkDetailsActivity.class);
 		assertTrue(MainLooper.idleUntil(() -> details.findViewById(R.id.mListView).getVisibility() == View.GONE));
 		assertEquals(View.VISIBLE, details.findViewById(R.id.datatips).getVisibility());
 
@@ -183,12 +183,13 @@ public class PeopleJobsTest {
 		login(phone, password);
 		IndoorActivity indoor = Robolectric.buildActivity(IndoorActivity.class).setup().get();
 		indoor.findViewById(R.id.pk_entry).performClick();
-		PkActivity pk = next(indoor, PkActivity.class);
+		PkActivity pk = open(indoor, PkActivity.class);
 		ListView list = pk.findViewById(R.id.mListView);
 		assertTrue(MainLooper.idleUntil(() -> list.getAdapter() != null && rows(list).getCount() > 0));
 		return pk;
 	}
 
+	/** Logs in on the login screen, waiting for its toast and the stored user; the home screen it starts is not built. */
 	private void login(String phone, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.edit_userName)).setText(phone);
@@ -198,15 +199,9 @@ public class PeopleJobsTest {
 				&& phone.equals(ToastUtil.loadSharedPreferences(login, "username"))));
 	}
 
-	private <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	private UserMessageActivity openRow(Activity inbox, ListView rows, int position) {
 		rows.performItemClick(row(rows, position), position, position);
-		return next(inbox, UserMessageActivity.class);
+		return open(inbox, UserMessageActivity.class);
 	}
 
 	private static ListAdapter rows(ListView list) {
@@ -219,7 +214,7 @@ public class PeopleJobsTest {
 	}
 
 	private static String rowText(ListView list, int position, int id) {
-		return ((TextView) row(list, position).findViewById(id)).getText().toString();
+		return text(row(list, position), id);
 	}
 
 	private static View footer(ListView list) {

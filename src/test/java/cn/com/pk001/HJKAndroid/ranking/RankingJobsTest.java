@@ -14,28 +14,21 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -43,7 +36,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import cn.com.pk001.HJKAndroid.Backend;
+import cn.com.pk001.HJKAndroid.AppTest;
 import cn.com.pk001.HJKAndroid.MainLooper;
 import cn.com.pk001.HJKAndroid.R;
 import cn.com.pk001.HJKAndroid.activity.IndoorActivity;
@@ -54,16 +47,7 @@ import cn.com.pk001.HJKAndroid.activity.TheHomePageToCustomizeActivity1;
 import cn.com.pk001.HJKAndroid.view.DragListView;
 
 /** J9 outdoor rankings, J10 indoor rankings, J11 home-item customising, from the home screen. */
-@RunWith(RobolectricTestRunner.class)
-public class RankingJobsTest {
-
-	@Before
-	public void startBackend() throws Exception {
-		Backend.start();
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(app.getPackageManager()
-				.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-	}
+public class RankingJobsTest extends AppTest {
 
 	@Test
 	public void outdoorRankingsShowTheServersRankingForEachTimeItemAndOrderAndRefreshOnAPull() throws Exception {
@@ -156,7 +140,7 @@ public class RankingJobsTest {
 		assertTrue(MainLooper.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 3));
 		List<String> titles = new ArrayList<>();
 		for (int i = 0; i < 3; i++) {
-			titles.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_title)).getText().toString());
+			titles.add(text(grid.getAdapter().getView(i, null, grid), R.id.tv_title));
 		}
 		assertEquals(List.of("CO", "AQI", "NO2"), titles);
 	}
@@ -164,7 +148,7 @@ public class RankingJobsTest {
 	@Test
 	@Config(qualifiers = "h800dp")
 	public void indoorItemsChosenOnTheIndoorTabShowOnTheIndoorHomeInTheirOrder() {
-		MainActivity home = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000002", "123456");
+		MainActivity home = logIn("13800000002", "123456");
 		home.findViewById(R.id.layoutHomePageTo).performClick();
 		TheHomePageToCustomizeActivity1 custom = open(home, TheHomePageToCustomizeActivity1.class);
 		custom.findViewById(R.id.liner_IndoorCustom).performClick();
@@ -268,25 +252,5 @@ public class RankingJobsTest {
 	private static void touch(View view, int action, float y) {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.getWidth() - 20, y, 0));
-	}
-
-	/** Logs in by phone and password as a user does; returns the home screen the login opens. */
-	private static MainActivity logIn(LoginActivity login, String phone, String password) {
-		((EditText) login.findViewById(R.id.edit_userName)).setText(phone);
-		((EditText) login.findViewById(R.id.edit_passWord)).setText(password);
-		login.findViewById(R.id.btn_Login).performClick();
-		assertTrue(MainLooper.idleUntil(login::isFinishing));
-		return open(login, MainActivity.class);
-	}
-
-	/** Builds the screen the activity started last, which must be of the given class. */
-	private static <T extends Activity> T open(Activity from, Class<T> screen) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import java.io.InputStream;
@@ -25,17 +24,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.pk001.HJKAndroid.AppTest;
 import cn.com.pk001.HJKAndroid.Backend;
 import cn.com.pk001.HJKAndroid.MainLooper;
 import cn.com.pk001.HJKAndroid.R;
@@ -55,19 +52,13 @@ import cn.com.pk001.HJKAndroid.activity.SolutionActivity;
 import cn.com.pk001.server.BackendServer;
 
 /** J28-J31: goods and services, cart and pay, advice, skins, driven through their screens. */
-@RunWith(RobolectricTestRunner.class)
-public class ShopJobsTest {
-	private BackendServer server;
-
-	@Before
-	public void startBackend() {
-		server = Backend.start();
-	}
+public class ShopJobsTest extends AppTest {
+	private final BackendServer server = Backend.start();
 
 	/** J28: both tabs list the server's goods and services; the tapped row is shown and added, a service with its time. */
 	@Test
 	public void tappedGoodsAndServiceGoIntoTheCart() throws Exception {
-		logIn("13800000001", "123456");
+		logInWithoutHome("13800000001", "123456");
 		FangAnActivity fangan = Robolectric.buildActivity(FangAnActivity.class).setup().get();
 		ListView goods = list(fangan, R.id.listView_shebei, 3);
 		assertEquals("室内空气监测仪", rowName(goods, 1));
@@ -113,7 +104,7 @@ public class ShopJobsTest {
 	/** J29: the cart says it is empty, then shows what it holds; paying goes through the address screen or straight to PayActivity. */
 	@Test
 	public void cartSaysWhatItHoldsAndPaysThroughTheAddress() throws Exception {
-		logIn("13800000003", "654321");
+		logInWithoutHome("13800000003", "654321");
 		ActivityController<SMenuShopCarActivity> controller = Robolectric.buildActivity(SMenuShopCarActivity.class).setup();
 		SMenuShopCarActivity car = controller.get();
 		assertTrue(MainLooper.idleUntil(() -> "购物车无数据，请您添加物品！！".equals(ShadowToast.getTextOfLatestToast())));
@@ -126,15 +117,15 @@ public class ShopJobsTest {
 
 		car.findViewById(R.id.textView_truePay).performClick();
 		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
-		Activity address = next(car, GuanAddressActivity.class);
+		Activity address = open(car, GuanAddressActivity.class);
 		address.findViewById(R.id.textView_setOK).performClick();
-		Activity pay = next(address, PayActivity.class);
+		Activity pay = open(address, PayActivity.class);
 		pay.findViewById(R.id.imageView_wx).performClick();
 		assertEquals("微信支付未开通，支付未完成", ShadowToast.getTextOfLatestToast());
 
 		car.findViewById(R.id.textView_truePay).performClick();
 		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
-		next(car, PayActivity.class);
+		open(car, PayActivity.class);
 	}
 
 	/** J30: both solution screens show their advice and place the call. */
@@ -181,7 +172,7 @@ public class ShopJobsTest {
 	public void pickedSkinShowsOnOtherScreens() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.layoutDevice).performClick();
-		Activity skins = next(main, SetBackgroundActivity.class);
+		Activity skins = open(main, SetBackgroundActivity.class);
 		skins.findViewById(R.id.imageView3).performClick();
 		ActivityController<ExitActivity> exit = Robolectric.buildActivity(ExitActivity.class).setup();
 		assertEquals(R.drawable.backgroud_red, skinOf(exit.get()));
@@ -194,7 +185,8 @@ public class ShopJobsTest {
 		return shadowOf(exit.findViewById(R.id.exitlayout).getBackground()).getCreatedFromResId();
 	}
 
-	private static void logIn(String phone, String password) {
+	/** Logs in as a user does, leaving the home screen the login starts unbuilt (and its requests unmade). */
+	private static void logInWithoutHome(String phone, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.edit_userName)).setText(phone);
 		((EditText) login.findViewById(R.id.edit_passWord)).setText(password);
@@ -219,19 +211,13 @@ public class ShopJobsTest {
 	}
 
 	private static String rowName(ListView list, int position) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.textView_jiqi)).getText().toString();
+		return text(list.getAdapter().getView(position, null, list), R.id.textView_jiqi);
 	}
 
 	/** Taps a row and builds the screen it starts. */
 	private static Activity tap(Activity activity, ListView list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return buildStarted(intent);
-	}
-
-	private static Activity next(Activity activity, Class<? extends Activity> expected) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return buildStarted(intent);
 	}
 
@@ -243,10 +229,6 @@ public class ShopJobsTest {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** The user's cart as the server holds it. */

@@ -15,9 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,7 +26,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -38,9 +35,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
-import cn.com.pk001.HJKAndroid.Backend;
+import cn.com.pk001.HJKAndroid.AppTest;
 import cn.com.pk001.HJKAndroid.MainLooper;
 import cn.com.pk001.HJKAndroid.R;
 import cn.com.pk001.HJKAndroid.activity.CityListActivity;
@@ -56,16 +52,11 @@ import cn.com.pk001.HJKAndroid.bean.DataBean;
 import cn.com.pk001.HJKAndroid.utils.ToastUtil;
 
 /** J1 start, J2 guide, J3 home screen, started as a user starts them, against the replacement backend. */
-@RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
-	private Application app;
+public class StartJobsTest extends AppTest {
+	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
-	public void setUp() throws Exception {
-		Backend.start();
-		app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-				PackageManager.GET_PERMISSIONS).requestedPermissions);
+	public void noLocationSource() {
 		// No location source here (Robolectric's network provider is off): the app takes its default city.
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
 				.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -181,7 +172,7 @@ public class StartJobsTest {
 		launch();
 		MainActivity visitor = (MainActivity) launch();
 		visitor.findViewById(R.id.layoutLo1).performClick();
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(LoginActivity.class)).setup().get();
+		LoginActivity login = open(visitor, LoginActivity.class);
 		((EditText) login.findViewById(R.id.edit_userName)).setText("13800000002");
 		((EditText) login.findViewById(R.id.edit_passWord)).setText("123456");
 		login.findViewById(R.id.btn_Login).performClick();
@@ -263,13 +254,5 @@ public class StartJobsTest {
 		try (InputStream in = new URL("http://hjk.example/environmental/" + servletAndQuery).openStream()) {
 			return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
 		}
-	}
-
-	private static String text(Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }
