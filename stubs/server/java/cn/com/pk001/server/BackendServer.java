@@ -43,8 +43,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * The replacement of the app's backend, written for the tests and the start command: the servlets
- * under /environmental/, the chart page /bxbar.jsp and the images its answers name, on one small
- * com.sun.net.httpserver server. Its state is kept in memory, seeded at start from seed.json beside
+ * under /environmental/, the chart page /bxbar.jsp, the ad's page /ad and the images its answers
+ * name, on one small com.sun.net.httpserver server. Its state is kept in memory, seeded at start from seed.json beside
  * this file; each servlet works on that state and on what earlier requests stored. It serves by
  * path whatever host a request names: the JVM's proxy setting (http.proxyHost=127.0.0.1,
  * http.proxyPort=its port) sends every request of the app here. Readings are generated day by day
@@ -143,7 +143,7 @@ public class BackendServer {
 		return commands.getOrDefault(machineid, List.of());
 	}
 
-	/** Answers by the last part of the path, whatever the host: a servlet, bxbar.jsp or an image. */
+	/** Answers by the last part of the path, whatever the host: a servlet, bxbar.jsp, ad or an image. */
 	void handle(HttpExchange ex) throws IOException {
 		int status = 200;
 		String type = "application/json;charset=UTF-8";
@@ -157,7 +157,7 @@ public class BackendServer {
 			if (name.endsWith(".png") || name.endsWith(".jpg")) {
 				body = image(name);
 				type = name.endsWith(".png") ? "image/png" : "image/jpeg";
-			} else if (name.contains("Servlet") || name.equals("bxbar.jsp")) {
+			} else if (name.contains("Servlet") || name.equals("bxbar.jsp") || name.equals("ad")) {
 				Object answer = getClass().getDeclaredMethod(name.replace(".jsp", ""), Map.class).invoke(this, p);
 				if (answer instanceof String html) {
 					type = "text/html;charset=UTF-8";
@@ -411,6 +411,14 @@ public class BackendServer {
 	Object ADImgUrlServlet(Map<String, String> p) {
 		JsonObject ad = seed.getAsJsonObject("ad");
 		return obj("result", "0", "img", s(ad, "img"), "url", s(ad, "url"));
+	}
+
+	/** The page the ad leads to: its picture over the shop's goods and prices. */
+	Object ad(Map<String, String> p) {
+		StringBuilder html = new StringBuilder("<html><body><img src=\"" + s(seed.getAsJsonObject("ad"), "img") + "\"/>");
+		for (JsonElement g : seed.getAsJsonArray("goods"))
+			html.append("<p>").append(s(g.getAsJsonObject(), "goodsname")).append(" ￥").append(s(g.getAsJsonObject(), "goodsprice")).append("</p>");
+		return html.append("</body></html>").toString();
 	}
 
 	/** A plain HTML table of the city's values: today, the last 7 days (timetype 01) or 12 months (02). */

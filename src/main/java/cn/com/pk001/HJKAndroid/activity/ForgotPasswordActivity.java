@@ -245,6 +245,12 @@ public class ForgotPasswordActivity extends Activity {
 
 	@Override
 	protected void onResume() {
+		layout = new RelativeLayout[layouts.length];
+		for (int i = 0; i < layouts.length; i++) {
+			layout[i] = (RelativeLayout) findViewById(layouts[i]);
+			mSettingManager = new SkinSettingManager(this, layout[i]);
+			mSettingManager.initSkins();
+		}
 		super.onResume();
 	}
 }

@@ -590,6 +590,12 @@ public class MainActivity extends FragmentActivity implements
 		list.clear();
 		list2.clear();
 		initData4();
+		layout = new LinearLayout[layouts.length];
+		for (int i = 0; i < layouts.length; i++) {
+			layout[i] = (LinearLayout) findViewById(layouts[i]);
+			mSettingManager = new SkinSettingManager(this, layout[i]);
+			mSettingManager.initSkins();
+		}
 
 		super.onResume();
 

@@ -79,6 +79,12 @@ public class MobilePhoneRegisteredActivity extends Activity {
 
 	@Override
 	protected void onResume() {
+		layout = new RelativeLayout[layouts.length];
+		for (int i = 0; i < layouts.length; i++) {
+			layout[i] = (RelativeLayout) findViewById(layouts[i]);
+			mSettingManager = new SkinSettingManager(this, layout[i]);
+			mSettingManager.initSkins();
+		}
 		super.onResume();
 	}
 

@@ -268,6 +268,11 @@ public class MyFamilyNew extends Activity {
 							roomok_fuji1.setY(item.getInt("roomy"));
 							roomok_fuji1.setVisibility(View.VISIBLE);
 					 }
+					 if(item.getInt("roomid") == 8){
+							roomok_fuji2.setX(item.getInt("roomx"));
+							roomok_fuji2.setY(item.getInt("roomy"));
+							roomok_fuji2.setVisibility(View.VISIBLE);
+					 }
 					
 				 }
 				 

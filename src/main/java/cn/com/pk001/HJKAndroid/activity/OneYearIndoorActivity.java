@@ -246,7 +246,7 @@ public class OneYearIndoorActivity extends Fragment {
 	private void initData(View view)
 	{
 
-		// Up button: highlights itself, dims btn_down, and requests itemcode 0101 with sorttype
+		// Up button: highlights itself, dims btn_down, and requests itemcode 0201 with sorttype
 		// 0001. This is the same query the initial load in initView sends.
 		ListofIndoorActivity.btn_Up.setOnClickListener(new View.OnClickListener()// 排名按钮监听
 				{
@@ -268,11 +268,11 @@ public class OneYearIndoorActivity extends Fragment {
 								// old list stays on screen.
 								if (MyUtils_Http.isNetworkConnected(mContext))
 								{
-									String str = MyUtils_Http.requestByHttpGet(UIUtils.OutdoorRankingUI
-											+ "?itemcode=0101&sorttype=0001&timetype=0002&imei="+imei);
+									String str = MyUtils_Http.requestByHttpGet(UIUtils.IndoorRankingUI
+											+ "?itemcode=0201&sorttype=0001&timetype=0003&imei="+imei);
 									if (str != null)
 									{
-										list = RankingsInfo.getStringByJson(str);
+										list = RankingsInfo.getStringByIndooorJson(str);
 										if (list != null && list.size() > 0)
 										{
 											handler.sendEmptyMessage(MSG_FAILURE);
@@ -316,13 +316,13 @@ public class OneYearIndoorActivity extends Fragment {
 							{
 								if (MyUtils_Http.isNetworkConnected(mContext))
 								{
-									String str = MyUtils_Http.requestByHttpGet(UIUtils.OutdoorRankingUI
-											+ "?itemcode=0101&sorttype=0002&timetype=0002&imei="+imei);
+									String str = MyUtils_Http.requestByHttpGet(UIUtils.IndoorRankingUI
+											+ "?itemcode=0201&sorttype=0002&timetype=0003&imei="+imei);
 									if (str != null)
 									{
-										// Parsed with getStringByJson, the same parser used for
-										// the 0101 query from the up button.
-										list = RankingsInfo.getStringByJson(str);
+										// Parsed with getStringByIndooorJson, the same parser used for
+										// the 0201 query from the up button.
+										list = RankingsInfo.getStringByIndooorJson(str);
 
 										if (list != null && list.size() > 0)
 										{
@@ -398,7 +398,7 @@ public class OneYearIndoorActivity extends Fragment {
 		view6.setTextColor(getResources().getColor(R.color.bg_Black));
 		view7.setTextColor(getResources().getColor(R.color.bg_Black));
 
-		// Initial fetch uses itemcode 0101 and sorttype 0001, matching the highlighted first tab.
+		// Initial fetch uses itemcode 0201 and sorttype 0001, matching the highlighted first tab.
 		new Thread(new Runnable()
 		{
 			@Override
@@ -406,12 +406,12 @@ public class OneYearIndoorActivity extends Fragment {
 			{
 				if (MyUtils_Http.isNetworkConnected(mContext))
 				{
-					String result = MyUtils_Http.requestByHttpGet(UIUtils.OutdoorRankingUI
-							+ "?itemcode=0101" + "&sorttype=0001&timetype=0002&imei=" + imei);
+					String result = MyUtils_Http.requestByHttpGet(UIUtils.IndoorRankingUI
+							+ "?itemcode=0201" + "&sorttype=0001&timetype=0003&imei=" + imei);
 
 					if (result != null)
 					{
-						list = RankingsInfo.getStringByJson(result);
+						list = RankingsInfo.getStringByIndooorJson(result);
 						// A null or empty parse result sends no message, so the list stays empty
 						// on first load.
 						if (list != null)
@@ -446,9 +446,8 @@ public class OneYearIndoorActivity extends Fragment {
 
 	/**
 	 * Shared click handler for the seven tabs. Each case highlights the clicked tab, resets the
-	 * other six, and fetches with that tab's itemcode and sorttype. Each itemcode has its own
-	 * parser: 0101 getStringByJson, 0114 getStringByJson1, 0106 getStringByJson2, 0110
-	 * getStringByJson3, 0102 getStringByJson4, 0104 getStringByJson5, 0108 getStringByJson6.
+	 * other six, and fetches with that tab's indoor itemcode and sorttype. Every answer is read by
+	 * getStringByIndooorJson.
 	 */
 	View.OnClickListener listener = new View.OnClickListener()
 	{
@@ -485,14 +484,14 @@ public class OneYearIndoorActivity extends Fragment {
 								// Each click starts a new thread, and nothing cancels earlier
 								// ones. Whichever request finishes last sets list and decides what
 								// the handler shows.
-								String result = MyUtils_Http.requestByHttpGet(UIUtils.OutdoorRankingUI
-										+ "?itemcode=0101"
-										+ "&sorttype=0002&timetype=0002&imei="
+								String result = MyUtils_Http.requestByHttpGet(UIUtils.IndoorRankingUI
+										+ "?itemcode=0201"
+										+ "&sorttype=0002&timetype=0003&imei="
 										+ imei);
 
 								if (result != null)
 								{
-									list = RankingsInfo.getStringByJson(result);
+									list = RankingsInfo.getStringByIndooorJson(result);
 									if (list != null)
 									{
 										if (list.size() > 0)
@@ -545,16 +544,14 @@ public class OneYearIndoorActivity extends Fragment {
 						{
 							if (MyUtils_Http.isNetworkConnected(mContext))
 							{
-								String result = MyUtils_Http.requestByHttpGet(UIUtils.OutdoorRankingUI
-										+ "?itemcode=0114"
-										+ "&sorttype=0001&timetype=0002&imei="
+								String result = MyUtils_Http.requestByHttpGet(UIUtils.IndoorRankingUI
+										+ "?itemcode=0214"
+										+ "&sorttype=0001&timetype=0003&imei="
 										+ imei);
 
 								if (result != null)
 								{
-									// Uses getStringByJson1 rather than getStringByJson, so the
-									// 0114 response goes through its own parser.
-									list = RankingsInfo.getStringByJson1(result);
+									list = RankingsInfo.getStringByIndooorJson(result);
 									if (list != null)
 									{
 										if (list.size() > 0)
@@ -605,16 +602,16 @@ public class OneYearIndoorActivity extends Fragment {
 						{
 							if (MyUtils_Http.isNetworkConnected(mContext))
 							{
-								String result = MyUtils_Http.requestByHttpGet(UIUtils.OutdoorRankingUI
-										+ "?itemcode=0106"
-										+ "&sorttype=0002&timetype=0002&imei="
+								String result = MyUtils_Http.requestByHttpGet(UIUtils.IndoorRankingUI
+										+ "?itemcode=0206"
+										+ "&sorttype=0002&timetype=0003&imei="
 										+ imei);
 
 								if (result != null)
 								{
-									// sorttype 0002 for this item, unlike 0114, 0110, 0104 and
-									// 0108, which send 0001.
-									list = RankingsInfo.getStringByJson2(result);
+									// sorttype 0002 for this item, unlike 0214, 0210, 0204 and
+									// 0208, which send 0001.
+									list = RankingsInfo.getStringByIndooorJson(result);
 									if (list != null)
 									{
 										if (list.size() > 0)
@@ -665,14 +662,14 @@ public class OneYearIndoorActivity extends Fragment {
 						{
 							if (MyUtils_Http.isNetworkConnected(mContext))
 							{
-								String result = MyUtils_Http.requestByHttpGet(UIUtils.OutdoorRankingUI
-										+ "?itemcode=0110"
-										+ "&sorttype=0001&timetype=0002&imei="
+								String result = MyUtils_Http.requestByHttpGet(UIUtils.IndoorRankingUI
+										+ "?itemcode=0210"
+										+ "&sorttype=0001&timetype=0003&imei="
 										+ imei);
 
 								if (result != null)
 								{
-									list = RankingsInfo.getStringByJson3(result);
+									list = RankingsInfo.getStringByIndooorJson(result);
 									if (list != null)
 									{
 										if (list.size() > 0)
@@ -723,14 +720,14 @@ public class OneYearIndoorActivity extends Fragment {
 						{
 							if (MyUtils_Http.isNetworkConnected(mContext))
 							{
-								String result = MyUtils_Http.requestByHttpGet(UIUtils.OutdoorRankingUI
-										+ "?itemcode=0102"
-										+ "&sorttype=0002&timetype=0002&imei="
+								String result = MyUtils_Http.requestByHttpGet(UIUtils.IndoorRankingUI
+										+ "?itemcode=0202"
+										+ "&sorttype=0002&timetype=0003&imei="
 										+ imei);
 
 								if (result != null)
 								{
-									list = RankingsInfo.getStringByJson4(result);
+									list = RankingsInfo.getStringByIndooorJson(result);
 									if (list != null)
 									{
 										if (list.size() > 0)
@@ -780,14 +777,14 @@ public class OneYearIndoorActivity extends Fragment {
 						{
 							if (MyUtils_Http.isNetworkConnected(mContext))
 							{
-								String result = MyUtils_Http.requestByHttpGet(UIUtils.OutdoorRankingUI
-										+ "?itemcode=0104"
-										+ "&sorttype=0001&timetype=0002&imei="
+								String result = MyUtils_Http.requestByHttpGet(UIUtils.IndoorRankingUI
+										+ "?itemcode=0204"
+										+ "&sorttype=0001&timetype=0003&imei="
 										+ imei);
 
 								if (result != null)
 								{
-									list = RankingsInfo.getStringByJson5(result);
+									list = RankingsInfo.getStringByIndooorJson(result);
 									if (list != null)
 									{
 										if (list.size() > 0)
@@ -838,14 +835,14 @@ public class OneYearIndoorActivity extends Fragment {
 						{
 							if (MyUtils_Http.isNetworkConnected(mContext))
 							{
-								String result = MyUtils_Http.requestByHttpGet(UIUtils.OutdoorRankingUI
-										+ "?itemcode=0108"
-										+ "&sorttype=0001&timetype=0002&imei="
+								String result = MyUtils_Http.requestByHttpGet(UIUtils.IndoorRankingUI
+										+ "?itemcode=0208"
+										+ "&sorttype=0001&timetype=0003&imei="
 										+ imei);
 
 								if (result != null)
 								{
-									list = RankingsInfo.getStringByJson6(result);
+									list = RankingsInfo.getStringByIndooorJson(result);
 									if (list != null)
 									{
 										if (list.size() > 0)

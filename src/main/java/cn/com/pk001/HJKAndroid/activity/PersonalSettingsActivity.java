@@ -125,6 +125,12 @@ public class PersonalSettingsActivity extends Activity {
 
 	@Override
 	protected void onResume() {
+		layout = new RelativeLayout[layouts.length];
+		for (int i = 0; i < layouts.length; i++) {
+			layout[i] = (RelativeLayout) findViewById(layouts[i]);
+			mSettingManager = new SkinSettingManager(this, layout[i]);
+			mSettingManager.initSkins();
+		}
 		super.onResume();
 	}
 
@@ -206,6 +212,7 @@ public class PersonalSettingsActivity extends Activity {
 												PersonalSettingsActivity.this,
 												"nickname", nickName);
 								ToastUtil.saveSharedPreferences(PersonalSettingsActivity.this, "nickName", nickName);
+								ToastUtil.saveSharedPreferences(PersonalSettingsActivity.this, "sex", sex);
 								/**
 								 * 存 imgURL
 								 */

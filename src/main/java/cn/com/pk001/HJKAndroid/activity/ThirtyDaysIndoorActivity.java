@@ -205,7 +205,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 	/**
 	 * Sets the sort buttons that are static on ListofIndoorActivity, so they must exist before
 	 * this fragment builds its view. Each new instance replaces the previous instance's listeners.
-	 * Both buttons always request itemcode=0101, whichever tab is highlighted.
+	 * Both buttons always request itemcode=0201, whichever tab is highlighted.
 	 */
 	private void initData(View view) {
 		ListofIndoorActivity.btn_Up.setOnClickListener(new View.OnClickListener() {
@@ -227,12 +227,12 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 
 							// The up button asks for sorttype=0001 and the down button asks for
 							// sorttype=0002. All other parameters are the same.
-							String path = UIUtils.OutdoorRankingUI+"?itemcode=0101&sorttype=0001&timetype=0002&imei=" +
+							String path = UIUtils.IndoorRankingUI+"?itemcode=0201&sorttype=0001&timetype=0002&imei=" +
 									imei ;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 							if(result!=null){
 
-								list = RankingsInfo.getStringByJson(result);
+								list = RankingsInfo.getStringByIndooorJson(result);
 								// The handler is posted only when the list is non-empty. A null or
 								// empty parse leaves the adapter as it was, while the list field
 								// has already been replaced.
@@ -268,11 +268,11 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
 
-							String path = UIUtils.OutdoorRankingUI+"?itemcode=0101&sorttype=0002&timetype=0002&imei=" +
+							String path = UIUtils.IndoorRankingUI+"?itemcode=0201&sorttype=0002&timetype=0002&imei=" +
 									imei ;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 							if(result!=null){
-								list = RankingsInfo.getStringByJson(result);
+								list = RankingsInfo.getStringByIndooorJson(result);
 								if(list != null&&list.size()>0){
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
@@ -326,7 +326,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 		setListener(view);
 
 		// The first tab starts selected. This matches the first request below, which uses
-		// itemcode=0101 and sorttype=0001, the same as the up button.
+		// itemcode=0201 and sorttype=0001, the same as the up button.
 		view1.setBackgroundDrawable(getResources().getDrawable(R.drawable.canshuxuanzhong));
 		view2.setBackgroundColor(getResources().getColor(R.color.bg_White));
 		view3.setBackgroundColor(getResources().getColor(R.color.bg_White));
@@ -349,11 +349,11 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 			public void run() {
 				if(MyUtils_Http.isNetworkConnected(mContext)){
 
-					String path = UIUtils.OutdoorRankingUI+"?itemcode=0101&sorttype=0001&timetype=0002&imei=" +
+					String path = UIUtils.IndoorRankingUI+"?itemcode=0201&sorttype=0001&timetype=0002&imei=" +
 							imei ;//室内30时间排名
 					String result = MyUtils_Http.requestByHttpGet(path);
 					if(result!=null){
-						list = RankingsInfo.getStringByJson(result);
+						list = RankingsInfo.getStringByIndooorJson(result);
 						if(list != null&&list.size()>0){
 							handler.sendEmptyMessage(MSG_FAILURE);
 						}
@@ -409,14 +409,13 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
 							String paramss =  "&timetype=0002"+"&imei="+imei ;
-							// Each tab pairs an itemcode and a sorttype with its own parser. This
-							// tab uses 0101/0002 with getStringByJson. The following tabs use
-							// getStringByJson1 through getStringByJson6 in order.
-							String path = UIUtils.OutdoorRankingUI+"?itemcode=0101&sorttype=0002"+paramss;//室内30时间排名
+							// Each tab pairs an indoor itemcode and a sorttype. This tab uses
+							// 0201/0002; every tab's answer is read by getStringByIndooorJson.
+							String path = UIUtils.IndoorRankingUI+"?itemcode=0201&sorttype=0002"+paramss;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 							if(result!=null){
 
-								list = RankingsInfo.getStringByJson(result);
+								list = RankingsInfo.getStringByIndooorJson(result);
 								if(list != null&&list.size()>0){
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
@@ -462,14 +461,12 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
 							String paramss =  "&timetype=0002"+"&imei="+imei ;
-							String path = UIUtils.OutdoorRankingUI+"?itemcode=0114&sorttype=0001"+paramss;//室内30时间排名
+							String path = UIUtils.IndoorRankingUI+"?itemcode=0214&sorttype=0001"+paramss;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 
 							if(result!=null){
 
-								// Parsed with getStringByJson1. The JSON for itemcode 0114 is read
-								// by a different method from the other tabs.
-								list = RankingsInfo.getStringByJson1(result);
+								list = RankingsInfo.getStringByIndooorJson(result);
 								if(list != null&&list.size()>0){
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
@@ -515,12 +512,12 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
 							String paramss =  "&timetype=0002"+"&imei="+imei ;
-							String path = UIUtils.OutdoorRankingUI+"?itemcode=0106&sorttype=0002"+paramss;//室内30时间排名
+							String path = UIUtils.IndoorRankingUI+"?itemcode=0206&sorttype=0002"+paramss;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 
 							if(result!=null){
 
-								list = RankingsInfo.getStringByJson2(result);
+								list = RankingsInfo.getStringByIndooorJson(result);
 								if(list != null&&list.size()> 0){
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
@@ -566,12 +563,12 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
 							String paramss =  "&timetype=0002"+"&imei="+imei ;
-							String path = UIUtils.OutdoorRankingUI+"?itemcode=0110&sorttype=0001"+paramss;//室内30时间排名
+							String path = UIUtils.IndoorRankingUI+"?itemcode=0210&sorttype=0001"+paramss;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 
 							if(result!=null){
 
-								list = RankingsInfo.getStringByJson3(result);
+								list = RankingsInfo.getStringByIndooorJson(result);
 								if(list != null&&list.size()>0){
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
@@ -618,11 +615,11 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
 							String paramss =  "&timetype=0002"+"&imei="+imei ;
-							String path = UIUtils.OutdoorRankingUI+"?itemcode=0102&sorttype=0002"+paramss;//室内30时间排名
+							String path = UIUtils.IndoorRankingUI+"?itemcode=0202&sorttype=0002"+paramss;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 							if(result!=null){
 
-								list = RankingsInfo.getStringByJson4(result);
+								list = RankingsInfo.getStringByIndooorJson(result);
 								if(list != null&&list.size()>0){
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
@@ -668,12 +665,12 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
 							String paramss =  "&timetype=0002"+"&imei="+imei ;
-							String path = UIUtils.OutdoorRankingUI+"?itemcode=0104&sorttype=0001"+paramss;//室内30时间排名
+							String path = UIUtils.IndoorRankingUI+"?itemcode=0204&sorttype=0001"+paramss;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 
 							if(result!=null){
 
-								list = RankingsInfo.getStringByJson5(result);
+								list = RankingsInfo.getStringByIndooorJson(result);
 								if(list != null&&list.size()>0){
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
@@ -722,13 +719,13 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
 							String paramss =  "&timetype=0002"+"&imei="+imei ;
-							String path = UIUtils.OutdoorRankingUI+"?itemcode=0108&sorttype=0001"+paramss;//室内30时间排名
+							String path = UIUtils.IndoorRankingUI+"?itemcode=0208&sorttype=0001"+paramss;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 
 							if(result!=null){
 
 
-								list = RankingsInfo.getStringByJson6(result);
+								list = RankingsInfo.getStringByIndooorJson(result);
 
 								if(list != null&&list.size()>0){
 									handler.sendEmptyMessage(MSG_FAILURE);

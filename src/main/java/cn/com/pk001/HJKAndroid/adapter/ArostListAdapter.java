@@ -115,16 +115,7 @@ public class ArostListAdapter extends BaseAdapter {
 				viewHolder = new ViewHolder();
 				viewHolder.msgbody = (TextView)row.findViewById(R.id.messagebody);
 				viewHolder.userphoto = (ImageView)row.findViewById(R.id.userphoto);
-				Log.e("TAG--userphoto--", position + "--" + mList.get(position).getMsgcontent());
-		
-				if (mList.get(position) != null) {
-					viewHolder.msgbody.setText(mList.get(position).getMsgcontent());
-					//头像加载
-					if(!TextUtils.isEmpty(mList.get(position).getUserphotosend())){
-						bitmapUtils.display(viewHolder.userphoto, mList.get(position).getUserphotosend());
-					}
-				}
-				
+				row.setTag(viewHolder);
 				break;
 			case ITEM_RECEIVE:
 				// 接收的数据展示布局
@@ -132,16 +123,7 @@ public class ArostListAdapter extends BaseAdapter {
 				viewHolder = new ViewHolder();
 				viewHolder.msgbody = (TextView)row.findViewById(R.id.messagebody);
 				viewHolder.userphoto = (ImageView)row.findViewById(R.id.userphoto);
-				//处理item中按钮控件小标记
-				viewHolder.userphoto.setTag(position);
-				if (mList.get(position) != null) {
-					viewHolder.msgbody.setText(mList.get(position).getMsgcontent());
-					//头像加载
-					if(!TextUtils.isEmpty(mList.get(position).getUserphotosend())){
-						bitmapUtils.display(viewHolder.userphoto, mList.get(position).getUserphotosend());
-					}
-				}
-				
+				row.setTag(viewHolder);
 				//长按头像进行事件
 				viewHolder.userphoto.setOnLongClickListener(new View.OnLongClickListener() {
 					@Override
@@ -170,8 +152,17 @@ public class ArostListAdapter extends BaseAdapter {
 
 				break;
 			}
-		} else {
-			viewHolder = (ViewHolder) row.getTag();
+		}
+		viewHolder = (ViewHolder) row.getTag();
+		Log.e("TAG--userphoto--", position + "--" + mList.get(position).getMsgcontent());
+		//处理item中按钮控件小标记
+		viewHolder.userphoto.setTag(position);
+		if (mList.get(position) != null) {
+			viewHolder.msgbody.setText(mList.get(position).getMsgcontent());
+			//头像加载
+			if(!TextUtils.isEmpty(mList.get(position).getUserphotosend())){
+				bitmapUtils.display(viewHolder.userphoto, mList.get(position).getUserphotosend());
+			}
 		}
 		
 		return row;

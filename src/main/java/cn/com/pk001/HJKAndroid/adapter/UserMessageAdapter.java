@@ -110,44 +110,31 @@ public class UserMessageAdapter extends BaseAdapter {
 			case ITEM_SEND:
 				view = layoutInflater.inflate(R.layout.item_message_send_layout,
 						null);
-				ViewHolder viewHolder = new ViewHolder();
-				viewHolder.msgbody = (TextView) view
-						.findViewById(R.id.messagebody);
-				viewHolder.userphoto = (ImageView) view
-						.findViewById(R.id.userphoto);
-				Log.e("TAG--userphoto--",
-						position + "--"
-								+ mList.get(position).getMsgcontent());
-				if (mList.get(position) != null) {
-					viewHolder.msgbody.setText(mList.get(position).getMsgcontent());
-					if (!TextUtils.isEmpty(mList.get(position).getUserphotosend())) {
-						bitmapUtils.display(viewHolder.userphoto,
-								mList.get(position).getUserphotosend());
-					}
-				}
 				break;
 			case ITEM_RECEIVE:
 				view = layoutInflater.inflate(
 						R.layout.item_message_other_user_layout, null);
-				ViewHolder viewHolder1 = new ViewHolder();
-				viewHolder1.msgbody = (TextView) view
-						.findViewById(R.id.messagebody);
-				viewHolder1.userphoto = (ImageView) view
-						.findViewById(R.id.userphoto);
-				Log.e("TAG--userphoto--",
-						position + "--"
-								+ mList.get(position).getMsgcontent());
-				if (mList.get(position) != null) {
-					viewHolder1.msgbody.setText(mList.get(position).getMsgcontent());
-					if (!TextUtils.isEmpty(mList.get(position).getUserphotoreceive())) {
-						bitmapUtils.display(viewHolder1.userphoto,
-								mList.get(position).getUserphotosend());
-					}
-				}
 				break;
 			}
-		} else {
-			ViewHolder holder = (ViewHolder) view.getTag();
+			ViewHolder viewHolder = new ViewHolder();
+			viewHolder.msgbody = (TextView) view
+					.findViewById(R.id.messagebody);
+			viewHolder.userphoto = (ImageView) view
+					.findViewById(R.id.userphoto);
+			view.setTag(viewHolder);
+		}
+		ViewHolder holder = (ViewHolder) view.getTag();
+		Log.e("TAG--userphoto--",
+				position + "--"
+						+ mList.get(position).getMsgcontent());
+		if (mList.get(position) != null) {
+			holder.msgbody.setText(mList.get(position).getMsgcontent());
+			String photo = itemTyle == ITEM_SEND ? mList.get(position).getUserphotosend()
+					: mList.get(position).getUserphotoreceive();
+			if (!TextUtils.isEmpty(photo)) {
+				bitmapUtils.display(holder.userphoto,
+						mList.get(position).getUserphotosend());
+			}
 		}
 
 		return view;

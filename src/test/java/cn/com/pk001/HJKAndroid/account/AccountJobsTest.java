@@ -190,6 +190,7 @@ public class AccountJobsTest extends AppTest {
 		PersonalSettingsActivity again = Robolectric.setupActivity(PersonalSettingsActivity.class);
 		assertEquals("阿明", text(again, R.id.edit_nickName));
 		assertEquals("苏州", text(again, R.id.edit_home));
+		assertEquals("男", text(again, R.id.edit_sex));
 
 		assertEquals("登录成功", logInSays(phone, "abc123"));
 		assertEquals("阿明", prefs().getString("nickName", ""));

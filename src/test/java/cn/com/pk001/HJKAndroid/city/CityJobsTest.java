@@ -281,6 +281,8 @@ public class CityJobsTest extends AppTest {
 		Adapter shown = list.getAdapter();
 		assertEquals(ArostListAdapter.ITEM_SEND, shown.getItemViewType(before));
 		assertEquals("下午放晴了", text(shown.getView(before, null, list), R.id.messagebody));
+		// a row scrolled away (下午风大了, also sent by this user) is handed back and shows the new message
+		assertEquals("下午放晴了", text(shown.getView(before, shown.getView(1, null, list), list), R.id.messagebody));
 		assertEquals(before + 1, get("CityMsgListServlet?cityid=101010100").getJSONArray("list").length());
 	}
 

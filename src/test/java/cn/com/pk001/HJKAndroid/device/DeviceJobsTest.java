@@ -192,7 +192,7 @@ public class DeviceJobsTest extends AppTest {
 		assertTrue(MainLooper.idleUntil(() -> living.getVisibility() == View.VISIBLE));
 		assertEquals(120f, living.getX(), 0);
 		View sub = family.findViewById(R.id.newroomok_fuji2);
-		drag(sub, 25, -35);
+		drag(sub, 25, 35);
 		int x = (int) sub.getX(), y = (int) sub.getY();
 		family.findViewById(R.id.newroom_set).performClick();
 		assertTrue(MainLooper.idleUntil(() -> "房间布置已保存完成".equals(ShadowToast.getTextOfLatestToast())));
@@ -201,6 +201,8 @@ public class DeviceJobsTest extends AppTest {
 		assertEquals(8, saved.getInt("roomid"));
 		assertEquals(x, saved.getInt("roomx"));
 		assertEquals(y, saved.getInt("roomy"));
+		View reopened = Robolectric.buildActivity(MyFamilyNew.class).setup().get().findViewById(R.id.newroomok_fuji2);
+		assertTrue(MainLooper.idleUntil(() -> reopened.getX() == x && reopened.getY() == y));
 	}
 
 	@Test

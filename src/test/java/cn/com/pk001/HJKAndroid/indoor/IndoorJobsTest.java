@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -111,7 +115,7 @@ public class IndoorJobsTest extends AppTest {
 	}
 
 	@Test
-	public void theMenusAboutAndTheAdOpenTheirPages() {
+	public void theMenusAboutAndTheAdOpenTheirPages() throws Exception {
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		home.findViewById(R.id.image_popupwind).performClick();
 		home.findViewById(R.id.layoutguanyu).performClick();
@@ -122,6 +126,9 @@ public class IndoorJobsTest extends AppTest {
 		TuiJianActivity ad = open(home, TuiJianActivity.class);
 		assertTrue(MainLooper.idleUntil(
 				() -> "http://www.hjk.example/ad".equals(shadowOf((WebView) ad.findViewById(R.id.webView)).getLastLoadedUrl())));
+		try (InputStream page = new URL("http://www.hjk.example/ad").openStream()) {
+			assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<img"));
+		}
 	}
 
 	private static IndoorActivity openIndoor(MainActivity home) {

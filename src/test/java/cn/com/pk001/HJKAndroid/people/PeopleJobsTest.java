@@ -129,6 +129,8 @@ public class PeopleJobsTest extends AppTest {
 		assertTrue(MainLooper.idleUntil(() -> talk.getAdapter().getCount() == 3));
 		assertEquals("今晚八点 PK 一下？", rowText(talk, 2, R.id.messagebody));
 		assertEquals(0, talk.getAdapter().getItemViewType(2));
+		// a row scrolled away is handed back for another message of its kind and shows that one
+		assertEquals("今晚八点 PK 一下？", text(rows(talk).getView(2, row(talk, 0), talk), R.id.messagebody));
 
 		login("13800000002", "123456");
 		UserMsgListActivity hers = Robolectric.buildActivity(UserMsgListActivity.class).setup().get();

@@ -1,6 +1,7 @@
 package cn.com.pk001.HJKAndroid.ranking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,15 @@ public class RankingJobsTest extends AppTest {
 		shows(ranks, R.id.relative4, "IndoorAQIServlet", "itemcode=0214&sorttype=0001&timetype=0001");
 		ranks.findViewById(R.id.btn_indoor_down).performClick();
 		shows(ranks, R.id.relative4, "IndoorAQIServlet", "itemcode=0214&sorttype=0002&timetype=0001");
+
+		ranks.findViewById(R.id.btn_indoor_middle).performClick();
+		List<String> month = shows(ranks, R.id.relative4, "IndoorAQIServlet", "itemcode=0201&sorttype=0001&timetype=0002");
+		shown(ranks, R.id.relative4).findViewById(R.id.text_LatestIndooro3).performClick();
+		shows(ranks, R.id.relative4, "IndoorAQIServlet", "itemcode=0210&sorttype=0001&timetype=0002");
+		ranks.findViewById(R.id.btn_indoor_you).performClick();
+		assertNotEquals(month, shows(ranks, R.id.relative4, "IndoorAQIServlet", "itemcode=0201&sorttype=0001&timetype=0003"));
+		ranks.findViewById(R.id.btn_indoor_down).performClick();
+		shows(ranks, R.id.relative4, "IndoorAQIServlet", "itemcode=0201&sorttype=0002&timetype=0003");
 	}
 
 	@Test

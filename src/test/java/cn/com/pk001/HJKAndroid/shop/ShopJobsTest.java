@@ -167,22 +167,24 @@ public class ShopJobsTest extends AppTest {
 		assertEquals("提交小明,13800000001,90,北京", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J31: the side menu opens SetBackgroundActivity; the skin picked there is what another screen shows, also on its return. */
+	/** J31: the side menu opens SetBackgroundActivity; the skin picked there is what home and another screen show, also on their return. */
 	@Test
 	public void pickedSkinShowsOnOtherScreens() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.layoutDevice).performClick();
-		Activity skins = open(main, SetBackgroundActivity.class);
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		home.get().findViewById(R.id.layoutDevice).performClick();
+		Activity skins = open(home.get(), SetBackgroundActivity.class);
 		skins.findViewById(R.id.imageView3).performClick();
+		home.pause().resume();
+		assertEquals(R.drawable.backgroud_red, skinOf(home.get(), R.id.mylayout));
 		ActivityController<ExitActivity> exit = Robolectric.buildActivity(ExitActivity.class).setup();
-		assertEquals(R.drawable.backgroud_red, skinOf(exit.get()));
+		assertEquals(R.drawable.backgroud_red, skinOf(exit.get(), R.id.exitlayout));
 		skins.findViewById(R.id.imageView4).performClick();
 		exit.pause().resume();
-		assertEquals(R.drawable.backgroud_zi, skinOf(exit.get()));
+		assertEquals(R.drawable.backgroud_zi, skinOf(exit.get(), R.id.exitlayout));
 	}
 
-	private static int skinOf(ExitActivity exit) {
-		return shadowOf(exit.findViewById(R.id.exitlayout).getBackground()).getCreatedFromResId();
+	private static int skinOf(Activity screen, int layout) {
+		return shadowOf(screen.findViewById(layout).getBackground()).getCreatedFromResId();
 	}
 
 	/** Logs in as a user does, leaving the home screen the login starts unbuilt (and its requests unmade). */
