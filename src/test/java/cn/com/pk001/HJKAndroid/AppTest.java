@@ -75,6 +75,18 @@ public abstract class AppTest {
 		return open(login, MainActivity.class);
 	}
 
+	/** Whether a thread that the class (or one of its inner classes) runs is still alive: a worker must end once it has answered. */
+	protected static boolean workerRunsIn(Class<?> owner) {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().startsWith(owner.getName() + "$")) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	protected static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -145,18 +144,18 @@ public class ChangepasswordActivity extends Activity {
 			String confirmPwd = confirmPassword.getText().toString().trim();
 			// 新密码与确定密码是否一致
 			if (!usrpwnew.equals(confirmPwd)) {
-				Looper.prepare();
+				runOnUiThread(new Runnable() { public void run() {
 				Toast.makeText(mContext, "新密码与确定密码不一致", 0).show();
-				Looper.loop();
+				}});
 			} else if (OriginalPwd.equals("") || usrpwnew.equals("")
 					|| confirmPwd.equals("")) {
-				Looper.prepare();
+				runOnUiThread(new Runnable() { public void run() {
 				Toast.makeText(mContext, "原始密码和新密码不能为空", 0).show();
-				Looper.loop();
+				}});
 			} else if (OriginalPwd.length() < 6) {
-				Looper.prepare();
+				runOnUiThread(new Runnable() { public void run() {
 				Toast.makeText(mContext, "请输入6位以上数字或字母", 0).show();
-				Looper.loop();
+				}});
 			} else if (MyUtils_Http.isNetworkConnected(mContext)) {
 				System.out.println(".....\u6570\u636e\uff1a" + imei);
 				// 将数据传到框架请求真实数据
@@ -167,7 +166,7 @@ public class ChangepasswordActivity extends Activity {
 				System.out.println(".....result:" + result);
 				if (result != null) {
 					list = ChangepasswordInfo.getStringJsonBy(result);
-					System.out.println("......list:" + list.toString());
+					System.out.println("......list:" + String.valueOf(list));
 					// 数据判空
 					if (list != null && list.size() > 0) {
 						// 获取第一个数据值给str
@@ -182,17 +181,17 @@ public class ChangepasswordActivity extends Activity {
 							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(intent);
 						} else if (str.equals("1")) {
-							Looper.prepare();
+							runOnUiThread(new Runnable() { public void run() {
 							Toast.makeText(mContext, "密码修改失败！", 0).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}
 				System.out.println(".....\u6570\u636e\uff1a" + result);
 			} else {
-				Looper.prepare();
+				runOnUiThread(new Runnable() { public void run() {
 				Toast.makeText(mContext, "网络连接失败！", 0).show();
-				Looper.loop();
+				}});
 			}
 		}
 	};

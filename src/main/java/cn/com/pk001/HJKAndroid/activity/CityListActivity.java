@@ -277,7 +277,7 @@ public class CityListActivity extends Activity {
 		
     }
 	/**
-	 * After an explicit Save (flagss), the change check is skipped entirely.
+	 * After a successful Save (flagss) with no edit since, the change check is skipped.
 	 */
 	protected void isSaveChengedDataTo() {
 	if(flagss==true){
@@ -292,7 +292,7 @@ public class CityListActivity extends Activity {
 	}}	
 	}
 	 /**
-	  * Set only by saveData and never reset, so it stays true for the rest of this activity.
+	  * Set when a save succeeds and cleared when a city is then moved or deleted.
 	  */
 	 private boolean flagss =false;
 	
@@ -409,10 +409,10 @@ public class CityListActivity extends Activity {
 			}
 		};
 	/**
-	 * Saves without leaving the screen and marks the list as saved for the back and add paths.
+	 * Saves without leaving the screen; a successful save marks the list as saved for the back and
+	 * add paths.
 	 */
 	protected void saveData() {
-		flagss = true;
 		for (int i = 0; i < mList.size(); i++) {
     		mList.get(i).setCitysort(new StringBuilder().append(dragListAdapter.getPosition(mList.get(i))).toString());
     	}
@@ -432,7 +432,7 @@ public class CityListActivity extends Activity {
 		@Override
 		public void onSuccess(StatusBean response) {
 			if (response.getResult().equals("0")) {
-				
+				flagss = true;
 				ToastUtil.showToastShortTime(CityListActivity.this, "保存成功");
 				
 				Log.e("CityListActivity", "提交成功");
@@ -519,6 +519,12 @@ public class CityListActivity extends Activity {
         }
 
         @Override
+        public void insert(CityListBean object, int index) {
+            flagss = false;
+            super.insert(object, index);
+        }
+
+        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View row = convertView;
 
@@ -565,6 +571,7 @@ public class CityListActivity extends Activity {
 					if (bean != null) {
 					    
 					        mList.remove(bean);
+					        flagss = false;
 					        // Dragging is stopped before the data changes so the drag view does
 					        // not act on a removed row.
 					        mListView.stopDrag();

@@ -75,6 +75,7 @@ public class LbsSDKActivity extends Activity {
 		cityname = (TextView) findViewById(R.id.lbs_tucao_city);
 		mList = new ArrayList<LbsMapBean>();
 		mMapView = (MapView) findViewById(R.id.bmapView);
+		mBaiduMap = mMapView.getMap();
 		mMapView.setOnClickListener(click);
 		back = (ImageView) findViewById(R.id.lbs_back);
 		back.setOnClickListener(click);

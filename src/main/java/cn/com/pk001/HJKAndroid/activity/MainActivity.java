@@ -149,8 +149,8 @@ public class MainActivity extends FragmentActivity implements
 									if (sinaWeiboLogin.isValid()) {
 										sinaWeiboLogin.removeAccount(true);
 										ShareSDK.removeCookieOnAuthorize(true);
-										ClearUserInfoWeibo();
 									}
+									ClearUserInfoWeibo();
 								}else if (Type.equals("02")) {
 									// 获取QQ平台（授权）
 									Platform QQLogin = ShareSDK
@@ -159,8 +159,8 @@ public class MainActivity extends FragmentActivity implements
 									if (QQLogin.isValid()) {
 										QQLogin.removeAccount(true);
 										ShareSDK.removeCookieOnAuthorize(true);
-										ClearUserInfoQQ();
 									}
+									ClearUserInfoQQ();
 								} else if (Type.equals("01")) {
 									// 获取微信平台（授权）
 									Platform weiXinLogin = ShareSDK.getPlatform(
@@ -168,8 +168,8 @@ public class MainActivity extends FragmentActivity implements
 									if (weiXinLogin.isValid()) {
 										weiXinLogin.removeAccount(true);
 										ShareSDK.removeCookieOnAuthorize(true);
-										ClearUserInfoWeiXin();
 									}
+									ClearUserInfoWeiXin();
 								} else {
 									ClearUserInfo();
 								}
@@ -1139,7 +1139,7 @@ public class MainActivity extends FragmentActivity implements
 					if (result.equals("0")) {
 
 						jsonArray = jsonObject.getJSONArray("list");
-
+						roomseted = false;
 						if (jsonArray.length() > 0) {
 							roomseted = true;
 						}

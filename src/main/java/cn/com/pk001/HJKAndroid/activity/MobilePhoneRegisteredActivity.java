@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -206,9 +205,9 @@ public class MobilePhoneRegisteredActivity extends Activity {
 						}	
 					} 
 				} else {
-					Looper.prepare();
+					runOnUiThread(new Runnable() { public void run() {
 					Toast.makeText(mContext, "网络连接失败", Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					}});
 				}
 			}
 		};
@@ -222,45 +221,45 @@ public class MobilePhoneRegisteredActivity extends Activity {
 				String vercode = VerificationCode.getText().toString().trim();
 				
 				if (phone.equals("") ) {
-					Looper.prepare();
+					runOnUiThread(new Runnable() { public void run() {
 					Toast.makeText(mContext, "请输入手机号码", Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					}});
 					return;
 				}else if (phone.length() != 11) {
-					Looper.prepare();
+					runOnUiThread(new Runnable() { public void run() {
 					Toast.makeText(mContext, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					}});
 					return;
 				}else if (vercode.equals("")) {
-					Looper.prepare();
+					runOnUiThread(new Runnable() { public void run() {
 					Toast.makeText(mContext, "请输入获取的验证码", Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					}});
 					return;
 				}else if (password.equals("")) {
-					Looper.prepare();
+					runOnUiThread(new Runnable() { public void run() {
 					Toast.makeText(mContext, "请输入密码", Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					}});
 					return;
 				} else if (password.length() < 6) {
-					Looper.prepare();
+					runOnUiThread(new Runnable() { public void run() {
 					Toast.makeText(mContext, "请至少输入6位数字或字母", Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					}});
 					return;
 
 				} else if (ConfirmPassw.equals("")) {
-					Looper.prepare();
+					runOnUiThread(new Runnable() { public void run() {
 					Toast.makeText(mContext, "请输入确认密码", Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					}});
 					return;
 				} else if (ConfirmPassw.length() < 6) {
-					Looper.prepare();
+					runOnUiThread(new Runnable() { public void run() {
 					Toast.makeText(mContext, "请至少输入6位数字或字母", Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					}});
 					return;
 				} else if (!password.equals(ConfirmPassw)) {
-					Looper.prepare();
+					runOnUiThread(new Runnable() { public void run() {
 					Toast.makeText(mContext, "两次密码不一致,请重新输入", Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					}});
 					return;
 				} else if(vercode.equals(checkcode)){
 					//联网操作
@@ -275,31 +274,31 @@ public class MobilePhoneRegisteredActivity extends Activity {
 								System.out.println("...key:" + key);
 								VerificationCode.getText().toString().trim();
 								if (key.equals("0")) {
-									Looper.prepare();
+									runOnUiThread(new Runnable() { public void run() {
 									Toast.makeText(mContext, "注册失败", Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 								} else if (key.equals("4")) {
-									Looper.prepare();
+									runOnUiThread(new Runnable() { public void run() {
 									Toast.makeText(mContext, "已注册", Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 								} else if (key.equals("1")) {
-									Looper.prepare();
+									runOnUiThread(new Runnable() { public void run() {
 									Toast.makeText(mContext, "注册成功", Toast.LENGTH_SHORT).show();
 									startActivity(new Intent(MobilePhoneRegisteredActivity.this, LoginActivity.class));
-									Looper.loop();
+									}});
 								}
 							}
 						}
 					}else{
-						Looper.prepare();
+						runOnUiThread(new Runnable() { public void run() {
 						Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-						Looper.loop();
+						}});
 									
 					}
 				}else{
-					Looper.prepare();
+					runOnUiThread(new Runnable() { public void run() {
 					Toast.makeText(mContext, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					}});
 				}				
 			}
 		};

@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.text.InputType;
@@ -229,12 +228,10 @@ public class PersonalSettingsActivity extends Activity {
 								PersonalSettingsActivity.this
 										.startActivity(intent);
 							} else if (result.equals("1")) {
-								// A Toast from a worker thread needs a Looper. loop() does not
-								// return until that looper quits, so this thread stays blocked in
-								// it.
-								Looper.prepare();
+								// The toast is shown on the UI thread, so this worker thread ends.
+								runOnUiThread(new Runnable() { public void run() {
 								Toast.makeText(mContext, "修改失败！", 0).show();
-								Looper.loop();
+								}});
 							}
 						}
 					}
@@ -242,9 +239,9 @@ public class PersonalSettingsActivity extends Activity {
 					Log.e("获取数据失败....", String.valueOf(str));
 				}
 			} else {
-				Looper.prepare();
+				runOnUiThread(new Runnable() { public void run() {
 				Toast.makeText(mContext, "网络连接失败！", 0).show();
-				Looper.loop();
+				}});
 			}
 		}
 	};
@@ -261,11 +258,12 @@ public class PersonalSettingsActivity extends Activity {
 				System.out.println("......地址：" + uri);
 				ContentResolver cr = getContentResolver();
 				try {
-					// The previous bitmap is recycled before it is replaced. photo is always the
+					// The previous bitmap is recycled once the new one is read. photo is always the
 					// latest pick, and that bitmap is what the confirm button uploads.
+					Bitmap picked = MediaStore.Images.Media.getBitmap(cr, uri);
 					if (photo != null)
 						photo.recycle();
-					photo = MediaStore.Images.Media.getBitmap(cr, uri);
+					photo = picked;
 					System.out.println("......地址2："
 							+ getContentResolver());
 					System.out

@@ -59,11 +59,13 @@ public class WelcomeActivity extends Activity {
         // 检查位置源是否可用
         openGPS();
 
-        // 查看是否有最后的位置
-        location = locationManager.getLastKnownLocation(provider);
-        // 注册位置更新监听
-        locationManager.requestLocationUpdates(provider, 2000, 10,
-                locationListener);
+        if (provider != null) {
+            // 查看是否有最后的位置
+            location = locationManager.getLastKnownLocation(provider);
+            // 注册位置更新监听
+            locationManager.requestLocationUpdates(provider, 2000, 10,
+                    locationListener);
+        }
 
         handler = new Handler();
 
@@ -159,11 +161,14 @@ public class WelcomeActivity extends Activity {
             // 拼接经纬度信息
             String latLongString = "纬度:" + lat + "/n经度:" + lng;
             Log.e("Location", lat + "-----" + lng);
-            // 保存城市为共享数据
-            ToastUtil.saveSharedPreferences(WelcomeActivity.this, "city",
-                    getAddressbyGeoPoint(location));
+            String city = getAddressbyGeoPoint(location);
+            if (city != null) {
+                // 保存城市为共享数据
+                ToastUtil.saveSharedPreferences(WelcomeActivity.this, "city",
+                        city);
 
-            HJKApplication.setCity(getAddressbyGeoPoint(location));
+                HJKApplication.setCity(city);
+            }
 
         } else {
             String latLongString = "无法获取地理信息";
@@ -190,13 +195,19 @@ public class WelcomeActivity extends Activity {
         if (result == null || result.isEmpty()) {
             ToastUtil.showToastShortTime(this, "获取定位城市失败,请检查网络！");
             Log.e("Location", "获取定位城市失败,请检查网络！");
-        } else if (result.size() > 0) {
+        } else if (result.get(0).getLocality() != null) {
             Log.e("Location--result",
                     result.get(0).getLocality() + result.size());
             // Drops "市" from the locality, e.g. "上海市" becomes "上海".
             return result.get(0).getLocality().replaceAll("市", "");
         }
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(locationListener);
     }
 
 }

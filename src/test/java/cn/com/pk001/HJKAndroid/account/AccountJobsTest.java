@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +36,8 @@ import cn.com.pk001.HJKAndroid.activity.ForgotPasswordActivity;
 import cn.com.pk001.HJKAndroid.activity.LoginActivity;
 import cn.com.pk001.HJKAndroid.activity.MainActivity;
 import cn.com.pk001.HJKAndroid.activity.MobilePhoneRegisteredActivity;
+import cn.com.pk001.HJKAndroid.activity.MyFamily;
+import cn.com.pk001.HJKAndroid.activity.MyFamilyActivity;
 import cn.com.pk001.HJKAndroid.activity.PersonalCityAddActivityActivity;
 import cn.com.pk001.HJKAndroid.activity.PersonalCityOfProvinceActivity;
 import cn.com.pk001.HJKAndroid.activity.PersonalSettingsActivity;
@@ -53,13 +56,18 @@ public class AccountJobsTest extends AppTest {
 	private final BackendServer server = Backend.start();
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** J14: a wrong password is refused, the right one opens home with the nickname; logout clears it. */
+	/**
+	 * J14: a wrong password is refused, the right one opens home with the nickname; logout clears it, also
+	 * for a third-party user whose authorisation has lapsed. Home shown again follows the next user's rooms.
+	 */
 	@Test
 	public void logInShowsTheUserOnHomeAndLogoutClearsIt() {
 		assertEquals("用户名或密码错误", logInSays("13800000001", "654321"));
 		assertEquals("登录成功", logInSays("13800000001", "123456"));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup().get();
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
+		MainActivity main = home.get();
 		assertEquals("小明", text(main, R.id.text_Log_register1));
+		assertTrue(MainLooper.idleUntil(() -> familyOpens(main, MyFamily.class)));
 		main.findViewById(R.id.layoutContro).performClick();
 		next(PersonalSettingsActivity.class);
 
@@ -71,6 +79,21 @@ public class AccountJobsTest extends AppTest {
 		assertEquals("登录", text(main, R.id.text_Log_register));
 		main.findViewById(R.id.layoutContro).performClick();
 		next(LoginActivity.class);
+
+		assertEquals("登录成功", logInSays("13800000003", "654321"));
+		next(MainActivity.class);
+		home.pause().resume();
+		assertTrue(MainLooper.idleUntil(() -> familyOpens(main, MyFamilyActivity.class)));
+		prefs().edit().putString("type", "02").commit();
+		main.findViewById(R.id.text_Log_register1).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("", prefs().getString("id", ""));
+	}
+
+	private boolean familyOpens(MainActivity main, Class<?> screen) {
+		main.findViewById(R.id.myfamily_entry).performClick();
+		return screen.getName().equals(shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/**
@@ -133,6 +156,7 @@ public class AccountJobsTest extends AppTest {
 		set(change, R.id.edit_newPassword, "new222");
 		set(change, R.id.edit_CP_confirmPassword, "new222");
 		assertEquals("密码修改失败！", toastAfter(() -> change.findViewById(R.id.btn_ConfirmTheChange).performClick()));
+		assertTrue(MainLooper.idleUntil(() -> !workerRunsIn(ChangepasswordActivity.class)));
 		set(change, R.id.edit_TheOriginalPassword, "old111");
 		change.findViewById(R.id.btn_ConfirmTheChange).performClick();
 		assertTrue(MainLooper.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
@@ -148,6 +172,10 @@ public class AccountJobsTest extends AppTest {
 	public void personalSettingsAreSavedAndShown() {
 		PersonalSettingsActivity notIn = Robolectric.setupActivity(PersonalSettingsActivity.class);
 		assertEquals("未登录", toastAfter(() -> notIn.findViewById(R.id.btn_Confirm).performClick()));
+		prefs().edit().putString("id", "999").commit();
+		PersonalSettingsActivity unknown = Robolectric.setupActivity(PersonalSettingsActivity.class);
+		assertEquals("修改失败！", toastAfter(() -> unknown.findViewById(R.id.btn_Confirm).performClick()));
+		assertTrue(MainLooper.idleUntil(() -> !workerRunsIn(PersonalSettingsActivity.class)));
 
 		String phone = "13900000018";
 		register(phone, "abc123");

@@ -3,6 +3,7 @@ package cn.com.pk001.HJKAndroid.city;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,6 +174,17 @@ public class CityJobsTest extends AppTest {
 		assertSame(ask, ShadowAlertDialog.getLatestAlertDialog());
 		open(again, MainActivity.class);
 		assertTrue(again.isFinishing());
+
+		// saved, then changed again: the back key asks once more
+		CityListActivity edited = cityList(main);
+		DragView followed = edited.findViewById(R.id.other_drag_list);
+		edited.findViewById(R.id.save).performClick();
+		assertTrue(MainLooper.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+		drag(followed, 1, 0);
+		edited.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		edited.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertNotSame(ask, ShadowAlertDialog.getLatestAlertDialog());
+		assertFalse(edited.isFinishing());
 	}
 
 	// ---------------------------------------------------------------- J6 adding a city

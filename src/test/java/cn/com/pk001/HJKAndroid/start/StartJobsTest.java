@@ -27,6 +27,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -75,6 +76,30 @@ public class StartJobsTest extends AppTest {
 		assertTrue(splash.isFinishing());
 
 		assertTrue(launch() instanceof MainActivity);
+	}
+
+	/**
+	 * J1 with a location source: with both providers off the splash still opens; a fix that names no city
+	 * keeps the stored one, and the splash stops listening once it has closed.
+	 */
+	@Test
+	public void theSplashKeepsTheCityWhenTheFixNamesNoneAndStopsListeningWhenClosed() {
+		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+		Robolectric.buildActivity(WelcomeActivity.class).setup().destroy();
+
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		ToastUtil.saveSharedPreferences(app, "city", "上海");
+		ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(31.2);
+		fix.setLongitude(121.5);
+		shadowOf(locations).simulateLocation(fix);
+		ShadowLooper.idleMainLooper();
+		assertEquals("上海", ToastUtil.loadSharedPreferences(app, "city"));
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		splash.destroy();
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
 	}
 
 	/** J2: the guide's button pages through its pictures and its last step opens the home screen. */
