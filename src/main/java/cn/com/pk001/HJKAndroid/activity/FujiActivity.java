@@ -62,6 +62,7 @@ public class FujiActivity extends Activity implements View.OnClickListener{
 
 		                     @Override
 		                     public void onFailure(HttpException arg0, String arg1) {
+		                     	Toast.makeText(FujiActivity.this, "连接服务器异常", Toast.LENGTH_SHORT).show();
 		                     }
 
 		                     @Override
@@ -95,6 +96,7 @@ public class FujiActivity extends Activity implements View.OnClickListener{
 
 		                     @Override
 		                     public void onFailure(HttpException arg0, String arg1) {
+		                     	Toast.makeText(FujiActivity.this, "连接服务器异常", Toast.LENGTH_SHORT).show();
 		                     }
 
 		                     @Override

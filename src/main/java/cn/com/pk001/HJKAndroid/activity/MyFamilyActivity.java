@@ -132,7 +132,7 @@ public class MyFamilyActivity extends Activity {
 		 		wc.Connect(zhujissid, zhujipwd, WifiConnect.WifiCipherType.WIFICIPHER_WPA);
 			break;
 			case R.id.send_to_zhuji://发送信息给主机
-				
+				if (routerssid == null) break;
 				///获取wifi管理服务   
 				wifiManager = (WifiManager)getSystemService(Context.WIFI_SERVICE);     
 		        ///获取DHCP信息   
@@ -149,7 +149,7 @@ public class MyFamilyActivity extends Activity {
 		        Log.d(TAG,"子网掩码地址:"+netmaskIpS);
 				
 				Toast.makeText(MyFamilyActivity.this, "发送中···", Toast.LENGTH_LONG).show();
-				SendMessage();
+				new Thread(new Runnable() { public void run() { SendMessage(); } }).start();
 				send_to_zhuji.setEnabled(false);
 				break;
 			default:
@@ -249,6 +249,7 @@ public class MyFamilyActivity extends Activity {
 			wifiresult = data.getExtras().getString("result");
 			// 分割主机的ssid和密码
 			String[] zhuji = wifiresult.split(";");
+			if (zhuji.length < 2) return;
 			zhujissid=zhuji[0];
 			zhujipwd=zhuji[1];
 			SharedPreferences myFamilySharedPreferences = getSharedPreferences("zhuji",Context.MODE_PRIVATE);
@@ -325,6 +326,7 @@ public class MyFamilyActivity extends Activity {
 
             DatagramPacket packet = new DatagramPacket(byteMsg, byteMsg.length, serverAddress, 6006);
             sock.send(packet);
+            sock.close();
 
         } catch (Exception e) {
             e.printStackTrace();

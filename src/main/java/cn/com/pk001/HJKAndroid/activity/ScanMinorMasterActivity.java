@@ -131,6 +131,7 @@ public class ScanMinorMasterActivity extends Activity {
 			switch (requestCode) {
 			case MinorMac:
 				String[] fuji = data.getExtras().getString("result").split(";");
+				if (fuji.length < 2) break;
 				subid = fuji[0]; // 扫描的副机ssid
 				Log.d("扫描副机页面扫出的副机ssid", subid);
 				connected = wc.Connect(fuji[0], fuji[1],

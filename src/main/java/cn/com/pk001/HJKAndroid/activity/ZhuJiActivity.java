@@ -64,6 +64,7 @@ public class ZhuJiActivity extends Activity implements View.OnClickListener {
 						new RequestCallBack<String>() {
 							@Override
 							public void onFailure(HttpException arg0, String arg1) {
+								Toast.makeText(ZhuJiActivity.this, "连接服务器异常", Toast.LENGTH_SHORT).show();
 							}
 
 							@Override
@@ -99,6 +100,7 @@ public class ZhuJiActivity extends Activity implements View.OnClickListener {
 						new RequestCallBack<String>() {
 							@Override
 							public void onFailure(HttpException arg0, String arg1) {
+								Toast.makeText(ZhuJiActivity.this, "连接服务器异常", Toast.LENGTH_SHORT).show();
 							}
 
 							@Override

@@ -123,6 +123,16 @@ public class DeviceJobsTest extends AppTest {
 	@Test
 	public void pairingRegistersTheHostJoinsItsNetworkAndSendsItTheRouter() throws Exception {
 		MyFamilyActivity pairing = openFamily(logInSettled("13800000002", "123456"), MyFamilyActivity.class);
+		// the host's network answers DHCP with a loopback gateway, so nothing leaves the machine
+		DhcpInfo dhcp = new DhcpInfo();
+		dhcp.gateway = 0x0100007f;
+		shadowOf(wifi(pairing)).setDhcpInfo(dhcp);
+		// a code that isn't a host's (no password part) is passed over, and so is a send with no router yet
+		pairing.findViewById(R.id.scan_main_router).performClick();
+		scanned(pairing, "HJK-ZJ789");
+		assertEquals(View.INVISIBLE, pairing.findViewById(R.id.zhutip1).getVisibility());
+		pairing.findViewById(R.id.send_to_zhuji).performClick();
+		assertTrue(pairing.findViewById(R.id.send_to_zhuji).isEnabled());
 		pairing.findViewById(R.id.scan_main_router).performClick();
 		scanned(pairing, "HJK-ZJ789;zj123456");
 		assertEquals(View.VISIBLE, pairing.findViewById(R.id.zhutip1).getVisibility());
@@ -159,10 +169,6 @@ public class DeviceJobsTest extends AppTest {
 		WifiConfiguration joined = wifi.getConfiguredNetworks().get(0);
 		assertEquals("\"HJK-ZJ789\"", joined.SSID);
 		assertTrue(shadowOf(wifi).isNetworkEnabled(joined.networkId));
-		// the host's network answers DHCP with a loopback gateway, so nothing leaves the machine
-		DhcpInfo dhcp = new DhcpInfo();
-		dhcp.gateway = 0x0100007f;
-		shadowOf(wifi).setDhcpInfo(dhcp);
 		pairing.findViewById(R.id.send_to_zhuji).performClick();
 		assertEquals("发送中···", ShadowToast.getTextOfLatestToast());
 		assertFalse(pairing.findViewById(R.id.send_to_zhuji).isEnabled());
@@ -179,6 +185,9 @@ public class DeviceJobsTest extends AppTest {
 		// backing out of the scanner changes nothing
 		minor.findViewById(R.id.scan_minor_master).performClick();
 		shadowOf(minor).receiveResult(shadowOf(minor).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertEquals(View.INVISIBLE, minor.findViewById(R.id.fujitip1).getVisibility());
+		minor.findViewById(R.id.scan_minor_master).performClick();
+		scanned(minor, "HJK-FJ2");
 		assertEquals(View.INVISIBLE, minor.findViewById(R.id.fujitip1).getVisibility());
 		minor.findViewById(R.id.scan_minor_master).performClick();
 		scanned(minor, "HJK-FJ2;fj654321");
