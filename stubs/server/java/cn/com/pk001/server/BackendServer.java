@@ -195,7 +195,7 @@ public class BackendServer {
 			if (raw == null || raw.isEmpty()) return;
 			for (String pair : raw.split("&")) {
 				int i = pair.indexOf('=');
-				if (i > 0) put(dec(pair.substring(0, i)).trim(), dec(pair.substring(i + 1)));
+				if (i > 0) put(dec(pair.substring(0, i)), dec(pair.substring(i + 1)));
 			}
 		}
 	}

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.com.pk001.HJKAndroid.R;
 import cn.com.pk001.HJKAndroid.adapter.ArostListAdapter;
@@ -153,7 +154,8 @@ public class ArostActivity extends Activity {
 
 			switch (v.getId()) {
 			case R.id.arost_back:
-				inputmanager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				if (getCurrentFocus() != null)
+					inputmanager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				startActivity(new Intent(ArostActivity.this, LbsSDKActivity.class));
 				finish();
 				break;
@@ -191,7 +193,8 @@ public class ArostActivity extends Activity {
 
 							@Override
 							public void onFailure(HttpException arg0, String arg1) {
-
+								talk_msg.setText(input);
+								Toast.makeText(ArostActivity.this, "连接服务器异常", Toast.LENGTH_SHORT).show();
 							}
 						});
 

@@ -126,7 +126,7 @@ public class FuWuDetailActivity extends Activity {
 				params.addQueryStringParameter("number", servicelength);
 				String Dtime = inputDate.getText().toString();
 				if(!Dtime.equals("")){
-				params.addQueryStringParameter("servicetime ", Dtime);
+				params.addQueryStringParameter("servicetime", Dtime);
 				}
 				String url = "http://www.app-server.example/environmental/UpdCartServlet";
 				HttpUtils utils = new HttpUtils();

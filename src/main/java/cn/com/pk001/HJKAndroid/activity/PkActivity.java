@@ -112,7 +112,8 @@ public class PkActivity extends Activity implements XListView.IXListViewListener
 			Intent intent;
 			switch (v.getId()) {
 			case R.id.pk_back:
-				inputmanager.hideSoftInputFromWindow( getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+				if (getCurrentFocus() != null)
+					inputmanager.hideSoftInputFromWindow( getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 				finish(); 
 				break;
 			case R.id.message: // 消息列表页面

@@ -55,6 +55,8 @@ public class VoiceActivity extends Activity {
      * Holds RECORD_NO, RECORD_ING or RECORD_ED. The initial 0 matches none of them.
      */
     private int mRecordState = 0;
+    // The timer thread of the latest press; an earlier one ends when it sees another here.
+    private Thread mTimer;
     private static final int MAX_TIME = 60; // 最长录制时间，单位秒，0为无时间限制
     private static final int MIN_TIME = 1; // 最短录制时间，单位秒，0为无时间限制，建议设为1
     private boolean isLong = false;
@@ -199,16 +201,17 @@ public class VoiceActivity extends Activity {
                             mRecordUtil.start();
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            mRecordState = RECORD_NO;
                         }
                         // 时间线程
-                        new Thread(new Runnable() {
+                        mTimer = new Thread(new Runnable() {
 
                             @Override
                             public void run() {
                                 mRecordTime = 0;
                                 voice_record_progressbar.setMax(MAX_TIME);
 
-                                while (mRecordState == RECORD_ING) {
+                                while (mRecordState == RECORD_ING && mTimer == Thread.currentThread()) {
                                     // A MAX_TIME of 0 disables the limit, as its comment says.
                                     if (mRecordTime >= MAX_TIME && MAX_TIME != 0) {
                                         mHandler.sendEmptyMessage(RECORD_NO);
@@ -231,7 +234,8 @@ public class VoiceActivity extends Activity {
                                     }
                                 }
                             }
-                        }).start();
+                        });
+                        mTimer.start();
                     } catch (Exception e) {
 
                     }

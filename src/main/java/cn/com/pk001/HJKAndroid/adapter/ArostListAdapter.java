@@ -162,6 +162,8 @@ public class ArostListAdapter extends BaseAdapter {
 			//头像加载
 			if(!TextUtils.isEmpty(mList.get(position).getUserphotosend())){
 				bitmapUtils.display(viewHolder.userphoto, mList.get(position).getUserphotosend());
+			}else{
+				viewHolder.userphoto.setImageResource(R.drawable.icon_user);
 			}
 		}
 		

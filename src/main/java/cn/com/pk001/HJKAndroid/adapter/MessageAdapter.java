@@ -120,37 +120,29 @@ public class MessageAdapter extends BaseAdapter {
 			case ITEM_SEND:
 				view = layoutInflater.inflate(R.layout.item_message_send_layout,
 						null);
-				ViewHolder viewHolder = new ViewHolder();
-				viewHolder.msgbody = (TextView) view
-						.findViewById(R.id.messagebody);
-				viewHolder.userphoto = (ImageView) view
-						.findViewById(R.id.userphoto);
-				Log.e("TAG--userphoto--",
-						mList.get(position).getUserphotosend());
-				if (mList.get(position) != null) {
-					viewHolder.msgbody.setText(mList.get(position).getMsgcontent());
-					if (!TextUtils.isEmpty(mList.get(position).getUserphotosend())) {
-						bitmapUtils.display(viewHolder.userphoto,
-								mList.get(position).getUserphotosend());
-					}
-				}
 				break;
 			case ITEM_RECEIVE:
 				view = layoutInflater.inflate(
 						R.layout.item_message_other_user_layout, null);
-				ViewHolder viewHolder1 = new ViewHolder();
-				viewHolder1.msgbody = (TextView) view
-						.findViewById(R.id.messagebody);
-				viewHolder1.userphoto = (ImageView) view
-						.findViewById(R.id.userphoto);
-				if (mList.get(position) != null) {
-					viewHolder1.msgbody.setText(mList.get(position).getMsgcontent());
-					if (!TextUtils.isEmpty(mList.get(position).getUserphotosend())) {
-						bitmapUtils.display(viewHolder1.userphoto,
-								mList.get(position).getUserphotosend());
-					}
-				}
 				break;
+			}
+			ViewHolder viewHolder = new ViewHolder();
+			viewHolder.msgbody = (TextView) view
+					.findViewById(R.id.messagebody);
+			viewHolder.userphoto = (ImageView) view
+					.findViewById(R.id.userphoto);
+			view.setTag(viewHolder);
+		}
+		ViewHolder holder = (ViewHolder) view.getTag();
+		Log.e("TAG--userphoto--",
+				String.valueOf(mList.get(position).getUserphotosend()));
+		if (mList.get(position) != null) {
+			holder.msgbody.setText(mList.get(position).getMsgcontent());
+			if (!TextUtils.isEmpty(mList.get(position).getUserphotosend())) {
+				bitmapUtils.display(holder.userphoto,
+						mList.get(position).getUserphotosend());
+			} else {
+				holder.userphoto.setImageResource(R.drawable.icon_user);
 			}
 		}
 		return view;

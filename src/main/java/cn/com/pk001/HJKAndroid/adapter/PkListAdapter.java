@@ -53,7 +53,7 @@ public class PkListAdapter extends HJKBaseAdapter<PkListEntity> {
 				bitmapUtils.display(viewHolder.userphoto, mList
 						.get(position).getUserphoto());
 			}
-			Log.e("UserPhoto", mList.get(position).getUserphoto());
+			Log.e("UserPhoto", String.valueOf(mList.get(position).getUserphoto()));
 			viewHolder.userName
 					.setText(mList.get(position).getUsername());
 			

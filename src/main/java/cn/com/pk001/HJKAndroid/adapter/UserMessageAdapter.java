@@ -134,6 +134,8 @@ public class UserMessageAdapter extends BaseAdapter {
 			if (!TextUtils.isEmpty(photo)) {
 				bitmapUtils.display(holder.userphoto,
 						mList.get(position).getUserphotosend());
+			} else {
+				holder.userphoto.setImageResource(R.drawable.icon_user);
 			}
 		}
 

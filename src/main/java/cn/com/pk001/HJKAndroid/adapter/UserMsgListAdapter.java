@@ -103,6 +103,8 @@ public class UserMsgListAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(mList.get(position).getUserphotosend()))
 			bitmapUtils.display(holder.otheruserphoto, mList.get(position)
 					.getUserphotosend());
+		else
+			holder.otheruserphoto.setImageDrawable(null);
 
 		return mView;
 	}

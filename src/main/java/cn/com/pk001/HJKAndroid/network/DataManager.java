@@ -62,7 +62,7 @@ public class DataManager {
         httpClient.send(HttpRequest.HttpMethod.GET, ALL_BASE_API + "AQIofCountryServlet?itemcode=" + codezone, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                listener.onFailure(error, msg);
             }
 
             @Override
@@ -145,11 +145,15 @@ public class DataManager {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Log.e("TAG--服务器数据", responseInfo.result);
-                if (listener != null && !TextUtils.isEmpty(responseInfo.result)) {
-                    Type genType = listener.getClass().getGenericSuperclass();
-                    Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
-                    DataBean<MessageBean> data = gson.fromJson(responseInfo.result, params[0]);
-                    listener.onSuccess(data);
+                try {
+                    if (listener != null && !TextUtils.isEmpty(responseInfo.result)) {
+                        Type genType = listener.getClass().getGenericSuperclass();
+                        Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
+                        DataBean<MessageBean> data = gson.fromJson(responseInfo.result, params[0]);
+                        listener.onSuccess(data);
+                    }
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -181,11 +185,15 @@ public class DataManager {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Log.e("TAG--responseInfo", responseInfo.result);
-                if (listener != null && !TextUtils.isEmpty(responseInfo.result)) {
-                    Type genType = listener.getClass().getGenericSuperclass();
-                    Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
-                    DataBean<CityListBean> data = gson.fromJson(responseInfo.result, params[0]);
-                    listener.onSuccess(data);
+                try {
+                    if (listener != null && !TextUtils.isEmpty(responseInfo.result)) {
+                        Type genType = listener.getClass().getGenericSuperclass();
+                        Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
+                        DataBean<CityListBean> data = gson.fromJson(responseInfo.result, params[0]);
+                        listener.onSuccess(data);
+                    }
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -420,11 +428,15 @@ public class DataManager {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         Log.e("TAG", responseInfo.result);
-                        if (listener != null && !TextUtils.isEmpty(responseInfo.result)) {
-                            Type genType = listener.getClass().getGenericSuperclass();
-                            Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
-                            StatusBean data = gson.fromJson(responseInfo.result, params[0]);
-                            listener.onSuccess(data);
+                        try {
+                            if (listener != null && !TextUtils.isEmpty(responseInfo.result)) {
+                                Type genType = listener.getClass().getGenericSuperclass();
+                                Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
+                                StatusBean data = gson.fromJson(responseInfo.result, params[0]);
+                                listener.onSuccess(data);
+                            }
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -465,11 +477,15 @@ public class DataManager {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         Log.e("TAG", responseInfo.result);
-                        if (listener != null && !TextUtils.isEmpty(responseInfo.result)) {
-                            Type genType = listener.getClass().getGenericSuperclass();
-                            Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
-                            StatusBean data = gson.fromJson(responseInfo.result, params[0]);
-                            listener.onSuccess(data);
+                        try {
+                            if (listener != null && !TextUtils.isEmpty(responseInfo.result)) {
+                                Type genType = listener.getClass().getGenericSuperclass();
+                                Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
+                                StatusBean data = gson.fromJson(responseInfo.result, params[0]);
+                                listener.onSuccess(data);
+                            }
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -511,11 +527,15 @@ public class DataManager {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         Log.e("TAG", responseInfo.result);
-                        if (listener != null && !TextUtils.isEmpty(responseInfo.result)) {
-                            Type genType = listener.getClass().getGenericSuperclass();
-                            Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
-                            StatusBean data = gson.fromJson(responseInfo.result, params[0]);
-                            listener.onSuccess(data);
+                        try {
+                            if (listener != null && !TextUtils.isEmpty(responseInfo.result)) {
+                                Type genType = listener.getClass().getGenericSuperclass();
+                                Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
+                                StatusBean data = gson.fromJson(responseInfo.result, params[0]);
+                                listener.onSuccess(data);
+                            }
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -613,11 +633,15 @@ public class DataManager {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Log.e("TAG--服务器数据", responseInfo.result);
-                if (listener != null && !TextUtils.isEmpty(responseInfo.result)) {
-                    Type genType = listener.getClass().getGenericSuperclass();
-                    Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
-                    DataBean<MsgListEntity> data = gson.fromJson(responseInfo.result, params[0]);
-                    listener.onSuccess(data);
+                try {
+                    if (listener != null && !TextUtils.isEmpty(responseInfo.result)) {
+                        Type genType = listener.getClass().getGenericSuperclass();
+                        Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
+                        DataBean<MsgListEntity> data = gson.fromJson(responseInfo.result, params[0]);
+                        listener.onSuccess(data);
+                    }
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
                 }
             }
         });

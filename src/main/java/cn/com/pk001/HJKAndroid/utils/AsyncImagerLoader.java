@@ -7,6 +7,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ public class AsyncImagerLoader {
 
     private Context mContext;
     // 创建缓存
-    private Map<String, SoftReference<Bitmap>> map = new HashMap<String, SoftReference<Bitmap>>();
+    private Map<String, SoftReference<Bitmap>> map = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
     public AsyncImagerLoader(Context context) {
         this.mContext = context;

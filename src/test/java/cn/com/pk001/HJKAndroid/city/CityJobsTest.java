@@ -296,6 +296,10 @@ public class CityJobsTest extends AppTest {
 		// a row scrolled away (下午风大了, also sent by this user) is handed back and shows the new message
 		assertEquals("下午放晴了", text(shown.getView(before, shown.getView(1, null, list), list), R.id.messagebody));
 		assertEquals(before + 1, get("CityMsgListServlet?cityid=101010100").getJSONArray("list").length());
+		// back, with no view holding the focus, returns to the map
+		input.clearFocus();
+		chat.findViewById(R.id.arost_back).performClick();
+		open(chat, LbsSDKActivity.class);
 	}
 
 	// ---------------------------------------------------------------- helpers
