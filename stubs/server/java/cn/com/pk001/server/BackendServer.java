@@ -483,7 +483,7 @@ public class BackendServer {
 	/** Users with a device ranked by the item (the last two digits of itemcode), as OutdoorAQIServlet does cities. */
 	Object IndoorAQIServlet(Map<String, String> p) {
 		Item it = items.get("01" + suffix(p));
-		if (it == null) return obj("result", "1");
+		if (it == null || !p.get("itemcode").startsWith("02")) return obj("result", "1");
 		String key = it.nameshort().replace(".", "");
 		List<Map<String, Object>> rows = new ArrayList<>();
 		for (Map<String, String> u : users.values()) {

@@ -162,6 +162,7 @@ public class IndoorActivity extends FragmentActivity implements
 		String name = this.getSharedPreferences("test", Context.MODE_PRIVATE)
 				.getString("nickName", "");
 		UseId = ToastUtil.loadSharedPreferences(IndoorActivity.this, "id");
+		userid = UseId;
 		if ((UseId.equals(""))) {
 			textView.setText("登录");
 			textView.setVisibility(View.VISIBLE);
@@ -176,6 +177,8 @@ public class IndoorActivity extends FragmentActivity implements
 		}
 		initData3();
 		list.clear();
+		if (indoorWeatherAdapter != null)
+			indoorWeatherAdapter.notifyDataSetChanged();
 		initData4();
 		super.onResume();
 	}

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
@@ -112,14 +111,14 @@ public class IndoorCustomActivity extends Fragment {
 					}
 				} else {
 					// 获取数据失败
-					Looper.prepare();
+					handler.post(new Runnable() { public void run() {
 					Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					}});
 				}
 			} else {
-				Looper.prepare();
+				handler.post(new Runnable() { public void run() {
 				Toast.makeText(mContext, "连接络失败！", Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				}});
 			}
 		}
 	};

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.format.DateUtils;
@@ -130,21 +129,20 @@ public class OneYearActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							}else {
-								// A Toast needs a Looper on the thread that shows it, so prepare()
-								// gives this worker one. loop() then blocks, so the thread keeps
-								// running after the toast is posted.
-								Looper.prepare();
+								// The toast is posted to the main thread, so this worker ends
+								// after it.
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext,
 										"获取数据失败", Toast.LENGTH_SHORT)
 										.show();
-								Looper.loop();
+								}});
 							}
 						}else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext,
 									"连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -170,18 +168,18 @@ public class OneYearActivity extends Fragment {
 
 								}
 							}else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext,
 										"获取数据失败", Toast.LENGTH_SHORT)
 										.show();
-								Looper.loop();
+								}});
 							}
 						}else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext,
 									"连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -411,17 +409,17 @@ public class OneYearActivity extends Fragment {
 							handler.sendEmptyMessage(MSG_FAILURE);
 						}
 					}else {
-						Looper.prepare();
+						handler.post(new Runnable() { public void run() {
 						Toast.makeText(mContext,
 								"获取数据失败！", Toast.LENGTH_SHORT)
 								.show();
-						Looper.loop();
+						}});
 					}
 				}else {
-					Looper.prepare();
+					handler.post(new Runnable() { public void run() {
 					Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT)
 					.show();
-					Looper.loop();
+					}});
 				}
 			}
 		}).start();
@@ -490,18 +488,18 @@ public class OneYearActivity extends Fragment {
 							handler.sendEmptyMessage(MSG_FAILURE);
 						}
 					}else {
-						Looper.prepare();
+						handler.post(new Runnable() { public void run() {
 						Toast.makeText(mContext,
 								"获取数据失败！", Toast.LENGTH_SHORT)
 								.show();
-						Looper.loop();
+						}});
 					}
 				}else {
-					Looper.prepare();
+					handler.post(new Runnable() { public void run() {
 					Toast.makeText(mContext,
 							"连接网络失败!", Toast.LENGTH_SHORT)
 							.show();
-					Looper.loop();
+					}});
 				}
 			}
 		}).start();
@@ -529,18 +527,18 @@ public class OneYearActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							}else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext,
 										"获取数据失败", Toast.LENGTH_SHORT)
 										.show();
-								Looper.loop();
+								}});
 							}
 						}else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext,
 									"连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -565,18 +563,18 @@ public class OneYearActivity extends Fragment {
 
 								}
 							}else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext,
 										"获取数据失败", Toast.LENGTH_SHORT)
 										.show();
-								Looper.loop();
+								}});
 							}
 						}else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext,
 									"连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -616,18 +614,18 @@ public class OneYearActivity extends Fragment {
 							handler.sendEmptyMessage(MSG_FAILURE);
 						}
 					}else {
-						Looper.prepare();
+						handler.post(new Runnable() { public void run() {
 						Toast.makeText(mContext,
 								"获取数据失败！", Toast.LENGTH_SHORT)
 								.show();
-						Looper.loop();
+						}});
 					}
 				}else {
-					Looper.prepare();
+					handler.post(new Runnable() { public void run() {
 					Toast.makeText(mContext,
 							"连接网络失败!", Toast.LENGTH_SHORT)
 							.show();
-					Looper.loop();
+					}});
 				}
 			}
 		}).start();
@@ -655,18 +653,18 @@ public class OneYearActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							}else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext,
 										"获取数据失败", Toast.LENGTH_SHORT)
 										.show();
-								Looper.loop();
+								}});
 							}
 						}else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext,
 									"连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -691,18 +689,18 @@ public class OneYearActivity extends Fragment {
 
 								}
 							}else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext,
 										"获取数据失败", Toast.LENGTH_SHORT)
 										.show();
-								Looper.loop();
+								}});
 							}
 						}else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext,
 									"连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -738,18 +736,18 @@ public class OneYearActivity extends Fragment {
 							handler.sendEmptyMessage(MSG_FAILURE);
 						}
 					}else {
-						Looper.prepare();
+						handler.post(new Runnable() { public void run() {
 						Toast.makeText(mContext,
 								"获取数据失败！", Toast.LENGTH_SHORT)
 								.show();
-						Looper.loop();
+						}});
 					}
 				}else {
-					Looper.prepare();
+					handler.post(new Runnable() { public void run() {
 					Toast.makeText(mContext,
 							"连接网络失败!", Toast.LENGTH_SHORT)
 							.show();
-					Looper.loop();
+					}});
 				}
 			}
 		}).start();
@@ -777,18 +775,18 @@ public class OneYearActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							}else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext,
 										"获取数据失败", Toast.LENGTH_SHORT)
 										.show();
-								Looper.loop();
+								}});
 							}
 						}else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext,
 									"连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -813,18 +811,18 @@ public class OneYearActivity extends Fragment {
 
 								}
 							}else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext,
 										"获取数据失败", Toast.LENGTH_SHORT)
 										.show();
-								Looper.loop();
+								}});
 							}
 						}else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext,
 									"连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -862,18 +860,18 @@ public class OneYearActivity extends Fragment {
 							handler.sendEmptyMessage(MSG_FAILURE);
 						}
 					}else {
-						Looper.prepare();
+						handler.post(new Runnable() { public void run() {
 						Toast.makeText(mContext,
 								"获取数据失败！", Toast.LENGTH_SHORT)
 								.show();
-						Looper.loop();
+						}});
 					}
 				}else {
-					Looper.prepare();
+					handler.post(new Runnable() { public void run() {
 					Toast.makeText(mContext,
 							"连接网络失败!", Toast.LENGTH_SHORT)
 							.show();
-					Looper.loop();
+					}});
 				}
 			}
 		}).start();
@@ -901,18 +899,18 @@ public class OneYearActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							}else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext,
 										"获取数据失败", Toast.LENGTH_SHORT)
 										.show();
-								Looper.loop();
+								}});
 							}
 						}else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext,
 									"连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -937,18 +935,18 @@ public class OneYearActivity extends Fragment {
 
 								}
 							}else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext,
 										"获取数据失败", Toast.LENGTH_SHORT)
 										.show();
-								Looper.loop();
+								}});
 							}
 						}else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext,
 									"连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -986,18 +984,18 @@ public class OneYearActivity extends Fragment {
 							handler.sendEmptyMessage(MSG_FAILURE);
 						}
 					}else {
-						Looper.prepare();
+						handler.post(new Runnable() { public void run() {
 						Toast.makeText(mContext,
 								"获取数据失败！", Toast.LENGTH_SHORT)
 								.show();
-						Looper.loop();
+						}});
 					}
 				}else {
-					Looper.prepare();
+					handler.post(new Runnable() { public void run() {
 					Toast.makeText(mContext,
 							"连接网络失败!", Toast.LENGTH_SHORT)
 							.show();
-					Looper.loop();
+					}});
 				}
 			}
 		}).start();
@@ -1025,18 +1023,18 @@ public class OneYearActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							}else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext,
 										"获取数据失败", Toast.LENGTH_SHORT)
 										.show();
-								Looper.loop();
+								}});
 							}
 						}else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext,
 									"连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -1061,18 +1059,18 @@ public class OneYearActivity extends Fragment {
 
 								}
 							}else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext,
 										"获取数据失败", Toast.LENGTH_SHORT)
 										.show();
-								Looper.loop();
+								}});
 							}
 						}else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext,
 									"连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -1110,18 +1108,18 @@ public class OneYearActivity extends Fragment {
 							handler.sendEmptyMessage(MSG_FAILURE);
 						}
 					}else {
-						Looper.prepare();
+						handler.post(new Runnable() { public void run() {
 						Toast.makeText(mContext,
 								"获取数据失败！", Toast.LENGTH_SHORT)
 								.show();
-						Looper.loop();
+						}});
 					}
 				}else {
-					Looper.prepare();
+					handler.post(new Runnable() { public void run() {
 					Toast.makeText(mContext,
 							"连接网络失败!", Toast.LENGTH_SHORT)
 							.show();
-					Looper.loop();
+					}});
 				}
 			}
 		}).start();
@@ -1149,18 +1147,18 @@ public class OneYearActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							}else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext,
 										"获取数据失败", Toast.LENGTH_SHORT)
 										.show();
-								Looper.loop();
+								}});
 							}
 						}else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext,
 									"连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -1185,18 +1183,18 @@ public class OneYearActivity extends Fragment {
 
 								}
 							}else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext,
 										"获取数据失败", Toast.LENGTH_SHORT)
 										.show();
-								Looper.loop();
+								}});
 							}
 						}else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext,
 									"连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -1234,18 +1232,18 @@ public class OneYearActivity extends Fragment {
 							handler.sendEmptyMessage(MSG_FAILURE);
 						}
 					}else {
-						Looper.prepare();
+						handler.post(new Runnable() { public void run() {
 						Toast.makeText(mContext,
 								"获取数据失败！", Toast.LENGTH_SHORT)
 								.show();
-						Looper.loop();
+						}});
 					}
 				}else {
-					Looper.prepare();
+					handler.post(new Runnable() { public void run() {
 					Toast.makeText(mContext,
 							"连接网络失败!", Toast.LENGTH_SHORT)
 							.show();
-					Looper.loop();
+					}});
 				}
 			}
 		}).start();
@@ -1273,18 +1271,18 @@ public class OneYearActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							}else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext,
 										"获取数据失败", Toast.LENGTH_SHORT)
 										.show();
-								Looper.loop();
+								}});
 							}
 						}else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext,
 									"连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -1309,18 +1307,18 @@ public class OneYearActivity extends Fragment {
 
 								}
 							}else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext,
 										"获取数据失败", Toast.LENGTH_SHORT)
 										.show();
-								Looper.loop();
+								}});
 							}
 						}else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext,
 									"连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();

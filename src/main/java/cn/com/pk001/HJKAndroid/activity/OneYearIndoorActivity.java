@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
@@ -71,6 +70,8 @@ public class OneYearIndoorActivity extends Fragment {
 	 * up) at the end.
 	 */
 	private boolean isUp;
+	// 当前选中参数的itemcode，排名按钮按它排序
+	private String itemcode = "0201";
 
 	private static final int MSG_SUCCESS = 0;
 	private static final int MSG_FAILURE = 1;
@@ -246,8 +247,8 @@ public class OneYearIndoorActivity extends Fragment {
 	private void initData(View view)
 	{
 
-		// Up button: highlights itself, dims btn_down, and requests itemcode 0201 with sorttype
-		// 0001. This is the same query the initial load in initView sends.
+		// Up button: highlights itself, dims btn_down, and requests the highlighted tab's itemcode
+		// with sorttype 0001. Before any tab is tapped this is the initial load's query.
 		ListofIndoorActivity.btn_Up.setOnClickListener(new View.OnClickListener()// 排名按钮监听
 				{
 
@@ -269,7 +270,7 @@ public class OneYearIndoorActivity extends Fragment {
 								if (MyUtils_Http.isNetworkConnected(mContext))
 								{
 									String str = MyUtils_Http.requestByHttpGet(UIUtils.IndoorRankingUI
-											+ "?itemcode=0201&sorttype=0001&timetype=0003&imei="+imei);
+											+ "?itemcode=" + itemcode + "&sorttype=0001&timetype=0003&imei="+imei);
 									if (str != null)
 									{
 										list = RankingsInfo.getStringByIndooorJson(str);
@@ -280,20 +281,18 @@ public class OneYearIndoorActivity extends Fragment {
 									}
 									else
 									{
-										// Toast needs a Looper on the calling thread, and this is
-										// a plain worker thread. loop() only returns once the
-										// looper is quit, so this thread keeps running after the
-										// toast.
-										Looper.prepare();
+										// The toast is posted to the main thread, so this worker
+										// ends after it.
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-										Looper.loop();
+										}});
 									}
 								}
 								else
 								{
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 								}
 							}
 						}).start();
@@ -317,11 +316,11 @@ public class OneYearIndoorActivity extends Fragment {
 								if (MyUtils_Http.isNetworkConnected(mContext))
 								{
 									String str = MyUtils_Http.requestByHttpGet(UIUtils.IndoorRankingUI
-											+ "?itemcode=0201&sorttype=0002&timetype=0003&imei="+imei);
+											+ "?itemcode=" + itemcode + "&sorttype=0002&timetype=0003&imei="+imei);
 									if (str != null)
 									{
 										// Parsed with getStringByIndooorJson, the same parser used for
-										// the 0201 query from the up button.
+										// the up button's query.
 										list = RankingsInfo.getStringByIndooorJson(str);
 
 										if (list != null && list.size() > 0)
@@ -331,16 +330,16 @@ public class OneYearIndoorActivity extends Fragment {
 									}
 									else
 									{
-										Looper.prepare();
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-										Looper.loop();
+										}});
 									}
 								}
 								else
 								{
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 								}
 							}
 						}).start();
@@ -426,17 +425,17 @@ public class OneYearIndoorActivity extends Fragment {
 					}
 					else
 					{
-						Looper.prepare();
+						handler.post(new Runnable() { public void run() {
 						Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-						Looper.loop();
+						}});
 
 					}
 				}
 				else
 				{
-					Looper.prepare();
+					handler.post(new Runnable() { public void run() {
 					Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					}});
 				}
 			}
 
@@ -474,6 +473,7 @@ public class OneYearIndoorActivity extends Fragment {
 					view5.setTextColor(getResources().getColor(R.color.bg_Black));
 					view6.setTextColor(getResources().getColor(R.color.bg_Black));
 					view7.setTextColor(getResources().getColor(R.color.bg_Black));
+					itemcode = "0201";
 					new Thread(new Runnable()
 					{
 						@Override
@@ -504,17 +504,17 @@ public class OneYearIndoorActivity extends Fragment {
 								}
 								else
 								{
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 
 								}
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 
 						}
@@ -537,6 +537,7 @@ public class OneYearIndoorActivity extends Fragment {
 					view5.setTextColor(getResources().getColor(R.color.bg_Black));
 					view6.setTextColor(getResources().getColor(R.color.bg_Black));
 					view7.setTextColor(getResources().getColor(R.color.bg_Black));
+					itemcode = "0214";
 					new Thread(new Runnable()
 					{
 						@Override
@@ -564,17 +565,17 @@ public class OneYearIndoorActivity extends Fragment {
 								}
 								else
 								{
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 
 								}
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 
 						}
@@ -595,6 +596,7 @@ public class OneYearIndoorActivity extends Fragment {
 					view5.setTextColor(getResources().getColor(R.color.bg_Black));
 					view6.setTextColor(getResources().getColor(R.color.bg_Black));
 					view7.setTextColor(getResources().getColor(R.color.bg_Black));
+					itemcode = "0206";
 					new Thread(new Runnable()
 					{
 						@Override
@@ -624,17 +626,17 @@ public class OneYearIndoorActivity extends Fragment {
 								}
 								else
 								{
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 
 								}
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 
 						}
@@ -655,6 +657,7 @@ public class OneYearIndoorActivity extends Fragment {
 					view5.setTextColor(getResources().getColor(R.color.bg_Black));
 					view6.setTextColor(getResources().getColor(R.color.bg_Black));
 					view7.setTextColor(getResources().getColor(R.color.bg_Black));
+					itemcode = "0210";
 					new Thread(new Runnable()
 					{
 						@Override
@@ -682,17 +685,17 @@ public class OneYearIndoorActivity extends Fragment {
 								}
 								else
 								{
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 
 								}
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 
 						}
@@ -713,6 +716,7 @@ public class OneYearIndoorActivity extends Fragment {
 					view4.setTextColor(getResources().getColor(R.color.bg_Black));
 					view6.setTextColor(getResources().getColor(R.color.bg_Black));
 					view7.setTextColor(getResources().getColor(R.color.bg_Black));
+					itemcode = "0202";
 					new Thread(new Runnable()
 					{
 						@Override
@@ -740,17 +744,17 @@ public class OneYearIndoorActivity extends Fragment {
 								}
 								else
 								{
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 
 								}
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						}
 					}).start();
@@ -770,6 +774,7 @@ public class OneYearIndoorActivity extends Fragment {
 					view4.setTextColor(getResources().getColor(R.color.bg_Black));
 					view5.setTextColor(getResources().getColor(R.color.bg_Black));
 					view7.setTextColor(getResources().getColor(R.color.bg_Black));
+					itemcode = "0204";
 					new Thread(new Runnable()
 					{
 						@Override
@@ -797,17 +802,17 @@ public class OneYearIndoorActivity extends Fragment {
 								}
 								else
 								{
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 
 								}
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 
 						}
@@ -828,6 +833,7 @@ public class OneYearIndoorActivity extends Fragment {
 					view4.setTextColor(getResources().getColor(R.color.bg_Black));
 					view5.setTextColor(getResources().getColor(R.color.bg_Black));
 					view6.setTextColor(getResources().getColor(R.color.bg_Black));
+					itemcode = "0208";
 					new Thread(new Runnable()
 					{
 						@Override
@@ -855,17 +861,17 @@ public class OneYearIndoorActivity extends Fragment {
 								}
 								else
 								{
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 
 								}
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 
 						}

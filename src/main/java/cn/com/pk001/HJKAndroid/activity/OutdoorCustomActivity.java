@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -100,7 +99,7 @@ public class OutdoorCustomActivity extends Fragment {
 
 				if (result != null) {
 					mData = (ArrayList<OutdoorCustomBean>) OutdoorCustomInfo.getStringByJson(result);
-					System.out.println(".....list:" + mData.toString());
+					System.out.println(".....list:" + String.valueOf(mData));
 
 					// A null or empty result sends no message, so the list stays empty and no
 					// toast is shown.
@@ -109,18 +108,16 @@ public class OutdoorCustomActivity extends Fragment {
 					}
 
 				} else {
-					// A Toast needs a Looper on the calling thread. loop() then keeps this worker
-					// thread running its queue and does not return.
-					Looper.prepare();
+					// The toast is posted to the main thread, so this worker ends after it.
+					handler.post(new Runnable() { public void run() {
 					Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-
-					Looper.loop();
+					}});
 				}
 			} else {
 
-				Looper.prepare();
+				handler.post(new Runnable() { public void run() {
 				Toast.makeText(mContext, "连接络失败！", Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				}});
 			}
 
 		}

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.format.DateUtils;
@@ -149,21 +148,18 @@ public class TheLatestActivity extends Fragment {
 											handler.sendEmptyMessage(MSG_FAILURE);
 										}
 									} else {
-										Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败",
 												Toast.LENGTH_SHORT).show();
-										// Looper.loop() does not return while the looper runs, so
-										// this thread stays inside it after the toast. Nothing
-										// placed after it would execute.
-										Looper.loop();
+										}});
 
 									}
 
 								} else {
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！",
 											Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 								}
 							}
 
@@ -194,16 +190,16 @@ public class TheLatestActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							} else {
-								Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败",
 										Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！",
 									Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -401,16 +397,16 @@ public class TheLatestActivity extends Fragment {
 							handler.sendEmptyMessage(MSG_FAILURE);
 						}
 					} else {
-						Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+						handler.post(new Runnable() { public void run() {
 						Toast.makeText(mContext, "获取数据失败！",
 								Toast.LENGTH_SHORT).show();
-						Looper.loop();
+						}});
 					}
 				} else {
-					Looper.prepare();
+					handler.post(new Runnable() { public void run() {
 					Toast.makeText(mContext, "连接网络失败!",
 							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					}});
 				}
 			}
 		})).start();
@@ -461,16 +457,16 @@ public class TheLatestActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							} else {
-								Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！",
 										Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!",
 									Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				})).start();
@@ -513,18 +509,18 @@ public class TheLatestActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							} else {
-								Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！",
 										Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 
 							}
 
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!",
 									Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 						
 					}
@@ -565,18 +561,18 @@ public class TheLatestActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							} else {
-								Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！",
 										Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 
 							}
 
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!",
 									Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				})).start();
@@ -616,18 +612,18 @@ public class TheLatestActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							} else {
-								Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！",
 										Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 
 							}
 
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!",
 									Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				})).start();
@@ -667,18 +663,18 @@ public class TheLatestActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							} else {
-								Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！",
 										Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 
 							}
 
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!",
 									Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				})).start();
@@ -718,18 +714,18 @@ public class TheLatestActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							} else {
-								Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！",
 										Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 
 							}
 
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!",
 									Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				})).start();
@@ -769,18 +765,18 @@ public class TheLatestActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							} else {
-								Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！",
 										Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 
 							}
 
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!",
 									Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				})).start();
@@ -820,18 +816,18 @@ public class TheLatestActivity extends Fragment {
 											handler.sendEmptyMessage(MSG_FAILURE);
 										}
 									} else {
-										Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败",
 												Toast.LENGTH_SHORT).show();
-										Looper.loop();
+										}});
 
 									}
 
 								} else {
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！",
 											Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 								}
 							}
 
@@ -862,16 +858,16 @@ public class TheLatestActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							} else {
-								Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败",
 										Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！",
 									Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -908,18 +904,18 @@ public class TheLatestActivity extends Fragment {
 											handler.sendEmptyMessage(MSG_FAILURE);
 										}
 									} else {
-										Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败",
 												Toast.LENGTH_SHORT).show();
-										Looper.loop();
+										}});
 
 									}
 
 								} else {
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！",
 											Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 								}
 							}
 
@@ -952,16 +948,16 @@ public class TheLatestActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							} else {
-								Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败",
 										Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!",
 									Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -997,18 +993,18 @@ public class TheLatestActivity extends Fragment {
 											handler.sendEmptyMessage(MSG_FAILURE);
 										}
 									} else {
-										Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败",
 												Toast.LENGTH_SHORT).show();
-										Looper.loop();
+										}});
 
 									}
 
 								} else {
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！",
 											Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 								}
 							}
 
@@ -1039,16 +1035,16 @@ public class TheLatestActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							} else {
-								Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败",
 										Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!",
 									Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -1084,18 +1080,18 @@ public class TheLatestActivity extends Fragment {
 											handler.sendEmptyMessage(MSG_FAILURE);
 										}
 									} else {
-										Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败",
 												Toast.LENGTH_SHORT).show();
-										Looper.loop();
+										}});
 
 									}
 
 								} else {
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！",
 											Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 								}
 							}
 
@@ -1126,16 +1122,16 @@ public class TheLatestActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							} else {
-								Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败",
 										Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!",
 									Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -1171,18 +1167,18 @@ public class TheLatestActivity extends Fragment {
 											handler.sendEmptyMessage(MSG_FAILURE);
 										}
 									} else {
-										Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败",
 												Toast.LENGTH_SHORT).show();
-										Looper.loop();
+										}});
 
 									}
 
 								} else {
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！",
 											Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 								}
 							}
 
@@ -1213,16 +1209,16 @@ public class TheLatestActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							} else {
-								Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败",
 										Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!",
 									Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -1258,18 +1254,18 @@ public class TheLatestActivity extends Fragment {
 											handler.sendEmptyMessage(MSG_FAILURE);
 										}
 									} else {
-										Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败",
 												Toast.LENGTH_SHORT).show();
-										Looper.loop();
+										}});
 
 									}
 
 								} else {
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！",
 											Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 								}
 							}
 
@@ -1300,16 +1296,16 @@ public class TheLatestActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							} else {
-								Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败",
 										Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!",
 									Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -1345,18 +1341,18 @@ public class TheLatestActivity extends Fragment {
 											handler.sendEmptyMessage(MSG_FAILURE);
 										}
 									} else {
-										Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败",
 												Toast.LENGTH_SHORT).show();
-										Looper.loop();
+										}});
 
 									}
 
 								} else {
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！",
 											Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 								}
 							}
 
@@ -1387,16 +1383,16 @@ public class TheLatestActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							} else {
-								Looper.prepare();// 子线程中弹出Toast需要先准备Looper
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败",
 										Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!",
 									Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();

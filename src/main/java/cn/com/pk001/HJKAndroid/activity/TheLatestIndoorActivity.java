@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
@@ -124,11 +123,6 @@ public class TheLatestIndoorActivity extends Fragment {
 		// Worker threads use this context for network checks and toasts.
 		mContext = view.getContext();
 		
-		// initView starts the first fetch thread at once. sessionid and userid are only assigned
-		// after it returns, so that thread's URL carries whatever these fields hold at the moment
-		// it concatenates them.
-		initView(view);
-		
 		// Both values come from the private preferences file "test". A missing key yields "",
 		// which is sent as an empty query parameter.
 		SharedPreferences pref = getActivity().getSharedPreferences("test", Context.MODE_PRIVATE);
@@ -136,6 +130,8 @@ public class TheLatestIndoorActivity extends Fragment {
 		String sessionid  = pref.getString("sssionid", "");
 		this.sessionid = sessionid;
 		this.userid = id;
+		// initView starts the first fetch thread at once, so sessionid and userid are set first.
+		initView(view);
 		return view;
 	}
 
@@ -330,24 +326,21 @@ public class TheLatestIndoorActivity extends Fragment {
 					}
 					else
 					{
-						// Toast needs a Looper on the calling thread, so one is prepared here.
-						// loop() then handles the toast's messages and returns only if the looper
-						// is quit. Nothing here quits it, so the thread stays in loop() and any
-						// code after it would not run.
-						Looper.prepare();
+						// The toast is posted to the main thread, so this worker ends after it.
+						handler.post(new Runnable() { public void run() {
 						Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();	
-						Looper.loop();//进入loop中的循环，查看消息队列  
+						}});
 					}
 					
 
 				}
 				else
 				{
-					// Same Looper rule as the failed-response branch.
-					Looper.prepare();
+					// Posted to the main thread, as in the failed-response branch.
+					handler.post(new Runnable() { public void run() {
 					Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT)
 					.show();
-					Looper.loop();//进入loop中的循环，查看消息队列  
+					}});
 				}
 			}
 
@@ -399,19 +392,19 @@ public class TheLatestIndoorActivity extends Fragment {
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();	
-								Looper.loop();//进入loop中的循环，查看消息队列  
+								}});
 							}
 							
 
 						}
 						else
 						{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT)
 							.show();
-							Looper.loop();//进入loop中的循环，查看消息队列  
+							}});
 						}						
 						
 					}
@@ -456,19 +449,19 @@ public class TheLatestIndoorActivity extends Fragment {
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();	
-								Looper.loop();//进入loop中的循环，查看消息队列  
+								}});
 							}
 							
 
 						}
 						else
 						{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT)
 							.show();
-							Looper.loop();//进入loop中的循环，查看消息队列  
+							}});
 						}						
 						
 					}
@@ -511,19 +504,19 @@ public class TheLatestIndoorActivity extends Fragment {
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();	
-								Looper.loop();//进入loop中的循环，查看消息队列  
+								}});
 							}
 							
 
 						}
 						else
 						{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT)
 							.show();
-							Looper.loop();//进入loop中的循环，查看消息队列  
+							}});
 						}						
 						
 					}
@@ -567,19 +560,19 @@ public class TheLatestIndoorActivity extends Fragment {
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();	
-								Looper.loop();//进入loop中的循环，查看消息队列  
+								}});
 							}
 							
 
 						}
 						else
 						{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT)
 							.show();
-							Looper.loop();//进入loop中的循环，查看消息队列  
+							}});
 						}						
 						
 					}
@@ -625,19 +618,19 @@ public class TheLatestIndoorActivity extends Fragment {
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();	
-								Looper.loop();//进入loop中的循环，查看消息队列  
+								}});
 							}
 							
 
 						}
 						else
 						{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT)
 							.show();
-							Looper.loop();//进入loop中的循环，查看消息队列  
+							}});
 						}						
 						
 					}
@@ -682,19 +675,19 @@ public class TheLatestIndoorActivity extends Fragment {
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();	
-								Looper.loop();//进入loop中的循环，查看消息队列  
+								}});
 							}
 							
 
 						}
 						else
 						{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT)
 							.show();
-							Looper.loop();//进入loop中的循环，查看消息队列  
+							}});
 						}						
 						
 					}
@@ -738,19 +731,19 @@ public class TheLatestIndoorActivity extends Fragment {
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();	
-								Looper.loop();//进入loop中的循环，查看消息队列  
+								}});
 							}
 							
 
 						}
 						else
 						{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT)
 							.show();
-							Looper.loop();//进入loop中的循环，查看消息队列  
+							}});
 						}						
 						
 					}
@@ -804,19 +797,19 @@ public class TheLatestIndoorActivity extends Fragment {
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();	
-								Looper.loop();//进入loop中的循环，查看消息队列  
+								}});
 							}
 							
 
 						}
 						else
 						{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT)
 							.show();
-							Looper.loop();//进入loop中的循环，查看消息队列  
+							}});
 						}
 					}
 
@@ -850,19 +843,19 @@ public class TheLatestIndoorActivity extends Fragment {
 									}
 									else
 									{
-										Looper.prepare();
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();	
-										Looper.loop();//进入loop中的循环，查看消息队列  
+										}});
 									}
 									
 
 								}
 								else
 								{
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-									Looper.loop();//进入loop中的循环，查看消息队列  
+									}});
 								}
 							}
 
@@ -890,7 +883,7 @@ public class TheLatestIndoorActivity extends Fragment {
 
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
 							String httpUrl1 = UIUtils.IndoorRankingUI
-									+ "?itemcode=0114"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;	
+									+ "?itemcode=0214"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;	
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);							
 							if (str != null) {
 								list = RankingsInfo
@@ -905,19 +898,19 @@ public class TheLatestIndoorActivity extends Fragment {
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();	
-								Looper.loop();//进入loop中的循环，查看消息队列  
+								}});
 							}
 							
 
 						}
 						else
 						{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT)
 							.show();
-							Looper.loop();//进入loop中的循环，查看消息队列  
+							}});
 						}
 					}
 
@@ -939,7 +932,7 @@ public class TheLatestIndoorActivity extends Fragment {
 								if (MyUtils_Http.isNetworkConnected(mContext)) {
 									
 									String httpUrl1 = UIUtils.IndoorRankingUI
-											+ "?itemcode=0114"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;	
+											+ "?itemcode=0214"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;	
 									String str =  MyUtils_Http.requestByHttpGet(httpUrl1);								
 									if (str != null) {
 										list = RankingsInfo
@@ -952,19 +945,19 @@ public class TheLatestIndoorActivity extends Fragment {
 									}
 									else
 									{
-										Looper.prepare();
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();	
-										Looper.loop();//进入loop中的循环，查看消息队列  
+										}});
 									}
 									
 
 								}
 								else
 								{
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-									Looper.loop();//进入loop中的循环，查看消息队列  
+									}});
 								}
 							}
 
@@ -990,7 +983,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					public void run() {
 						if (MyUtils_Http.isNetworkConnected(mContext)) {							
 							String httpUrl1 = UIUtils.IndoorRankingUI
-									+ "?itemcode=0106"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
+									+ "?itemcode=0206"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);							
 							if (str != null) {
 								list = RankingsInfo
@@ -1003,19 +996,19 @@ public class TheLatestIndoorActivity extends Fragment {
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();	
-								Looper.loop();//进入loop中的循环，查看消息队列  
+								}});
 							}
 							
 
 						}
 						else
 						{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT)
 							.show();
-							Looper.loop();//进入loop中的循环，查看消息队列  
+							}});
 						}
 					}
 
@@ -1036,7 +1029,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					public void run() {
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
 							String httpUrl1 = UIUtils.IndoorRankingUI
-									+"?itemcode=0106"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
+									+"?itemcode=0206"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);							
 							if (str != null) {
 								list = RankingsInfo
@@ -1049,19 +1042,19 @@ public class TheLatestIndoorActivity extends Fragment {
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();	
-								Looper.loop();//进入loop中的循环，查看消息队列  
+								}});
 							}
 							
 
 						}
 						else
 						{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT)
 							.show();
-							Looper.loop();//进入loop中的循环，查看消息队列  
+							}});
 						}
 						
 					}
@@ -1089,7 +1082,7 @@ public class TheLatestIndoorActivity extends Fragment {
 
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
 							String httpUrl1 = UIUtils.IndoorRankingUI
-									+ "?itemcode=0110"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
+									+ "?itemcode=0210"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);							
 							if (str != null) {
 								list = RankingsInfo
@@ -1102,19 +1095,19 @@ public class TheLatestIndoorActivity extends Fragment {
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();	
-								Looper.loop();//进入loop中的循环，查看消息队列  
+								}});
 							}
 							
 
 						}
 						else
 						{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT)
 							.show();
-							Looper.loop();//进入loop中的循环，查看消息队列  
+							}});
 						}
 					}
 
@@ -1135,7 +1128,7 @@ public class TheLatestIndoorActivity extends Fragment {
 							public void run() {
 								if (MyUtils_Http.isNetworkConnected(mContext)) {
 									String httpUrl1 = UIUtils.IndoorRankingUI
-											+"?itemcode=0110"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
+											+"?itemcode=0210"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 									String str =  MyUtils_Http.requestByHttpGet(httpUrl1);	
 									
 									if (str != null) {
@@ -1149,18 +1142,18 @@ public class TheLatestIndoorActivity extends Fragment {
 									}
 									else
 									{
-										Looper.prepare();
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();	
-										Looper.loop();//进入loop中的循环，查看消息队列  
+										}});
 									}
 
 								}
 								else
 								{
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-									Looper.loop();//进入loop中的循环，查看消息队列  
+									}});
 								}
 								
 							}
@@ -1188,7 +1181,7 @@ public class TheLatestIndoorActivity extends Fragment {
 
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
 							String httpUrl1 = UIUtils.IndoorRankingUI
-									+ "?itemcode=0102"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;	
+									+ "?itemcode=0202"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;	
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);							
 							if (str != null) {
 								list = RankingsInfo
@@ -1201,19 +1194,19 @@ public class TheLatestIndoorActivity extends Fragment {
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();	
-								Looper.loop();//进入loop中的循环，查看消息队列  
+								}});
 							}
 							
 
 						}
 						else
 						{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT)
 							.show();
-							Looper.loop();//进入loop中的循环，查看消息队列  
+							}});
 						}
 					}
 
@@ -1234,7 +1227,7 @@ public class TheLatestIndoorActivity extends Fragment {
 							public void run() {
 								if (MyUtils_Http.isNetworkConnected(mContext)) {
 									String httpUrl1 = UIUtils.IndoorRankingUI
-											+ "?itemcode=0102"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
+											+ "?itemcode=0202"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 									String str =  MyUtils_Http.requestByHttpGet(httpUrl1);
 									
 									if (str != null) {
@@ -1248,18 +1241,18 @@ public class TheLatestIndoorActivity extends Fragment {
 									}
 									else
 									{
-										Looper.prepare();
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();	
-										Looper.loop();//进入loop中的循环，查看消息队列  
+										}});
 									}
 									
 								}
 								else
 								{
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-									Looper.loop();//进入loop中的循环，查看消息队列  
+									}});
 								}
 								
 							}
@@ -1287,7 +1280,7 @@ public class TheLatestIndoorActivity extends Fragment {
 
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
 							String httpUrl1 = UIUtils.IndoorRankingUI
-									+ "?itemcode=0104"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;	
+									+ "?itemcode=0204"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;	
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);														
 							if (str != null) {
 								list = RankingsInfo
@@ -1299,19 +1292,19 @@ public class TheLatestIndoorActivity extends Fragment {
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();	
-								Looper.loop();//进入loop中的循环，查看消息队列  
+								}});
 							}
 							
 
 						}
 						else
 						{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT)
 							.show();
-							Looper.loop();//进入loop中的循环，查看消息队列  
+							}});
 						}
 					}
 
@@ -1334,7 +1327,7 @@ public class TheLatestIndoorActivity extends Fragment {
 								if (MyUtils_Http.isNetworkConnected(mContext)) {
 
 									String httpUrl1 = UIUtils.IndoorRankingUI
-											+ "?itemcode=0104"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
+											+ "?itemcode=0204"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 									String str =  MyUtils_Http.requestByHttpGet(httpUrl1);
 									if (str != null) {
 										list = RankingsInfo
@@ -1347,18 +1340,18 @@ public class TheLatestIndoorActivity extends Fragment {
 									}
 									else
 									{
-										Looper.prepare();
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();	
-										Looper.loop();//进入loop中的循环，查看消息队列  
+										}});
 									}
 									
 								}
 								else
 								{
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-									Looper.loop();//进入loop中的循环，查看消息队列  
+									}});
 								}
 								
 							}
@@ -1386,7 +1379,7 @@ public class TheLatestIndoorActivity extends Fragment {
 
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
 							String httpUrl1 = UIUtils.IndoorRankingUI
-									+ "?itemcode=0108"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;	
+									+ "?itemcode=0208"+"&sorttype=0001"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;	
 							String str =  MyUtils_Http.requestByHttpGet(httpUrl1);				
 							if (str != null) {
 								list = RankingsInfo
@@ -1398,19 +1391,19 @@ public class TheLatestIndoorActivity extends Fragment {
 							}
 							else
 							{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();	
-								Looper.loop();//进入loop中的循环，查看消息队列  
+								}});
 							}
 							
 
 						}
 						else
 						{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT)
 							.show();
-							Looper.loop();//进入loop中的循环，查看消息队列  
+							}});
 						}
 					}
 
@@ -1432,7 +1425,7 @@ public class TheLatestIndoorActivity extends Fragment {
 
 								if (MyUtils_Http.isNetworkConnected(mContext)) {
 									String httpUrl1 = UIUtils.IndoorRankingUI
-											+ "?itemcode=0108"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
+											+ "?itemcode=0208"+"&sorttype=0002"+ "&timetype=0001"+"&imei="+imei+"&sessionid="+sessionid+"&userid="+userid;
 									String str =  MyUtils_Http.requestByHttpGet(httpUrl1);
 									if (str != null) {
 										list = RankingsInfo
@@ -1445,18 +1438,18 @@ public class TheLatestIndoorActivity extends Fragment {
 									}
 									else
 									{
-										Looper.prepare();
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();	
-										Looper.loop();//进入loop中的循环，查看消息队列  
+										}});
 									}
 
 								}
 								else
 								{
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT)
 									.show();
-									Looper.loop();//进入loop中的循环，查看消息队列  
+									}});
 								}								
 								
 							}

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.format.DateUtils;
@@ -152,23 +151,20 @@ public class ThirtyDaysActivity extends Fragment {
 											handler.sendEmptyMessage(1);
 										}
 									} else {
-										// Toast needs a Looper on the calling thread. prepare
-										// gives this worker thread one, and loop runs it so the
-										// toast can be queued and shown. loop() does not return
-										// until that Looper quits, so this thread stays parked
-										// after the toast.
-										Looper.prepare();
+										// The toast is posted to the main thread, so this worker
+										// ends after it.
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败",
 												Toast.LENGTH_SHORT).show();
-										Looper.loop();
+										}});
 									}
 
 								} else {
 
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！",
 											Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 								}
 							}
 						}).start();
@@ -201,17 +197,17 @@ public class ThirtyDaysActivity extends Fragment {
 											handler.sendEmptyMessage(1);
 										}
 									} else {
-										Looper.prepare();
+										handler.post(new Runnable() { public void run() {
 										Toast.makeText(mContext, "获取数据失败",
 												Toast.LENGTH_SHORT).show();
-										Looper.loop();
+										}});
 									}
 								} else {
 
-									Looper.prepare();
+									handler.post(new Runnable() { public void run() {
 									Toast.makeText(mContext, "连接网络失败！",
 											Toast.LENGTH_SHORT).show();
-									Looper.loop();
+									}});
 								}
 							}
 						}).start();
@@ -355,14 +351,14 @@ public class ThirtyDaysActivity extends Fragment {
 							handler.sendEmptyMessage(1);
 						}
 					} else {
-						Looper.prepare();
+						handler.post(new Runnable() { public void run() {
 						Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-						Looper.loop();
+						}});
 					}
 				} else {
-					Looper.prepare();
+					handler.post(new Runnable() { public void run() {
 					Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					}});
 				}
 			}
 		}).start();
@@ -418,14 +414,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -464,14 +460,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -508,14 +504,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -552,14 +548,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -596,14 +592,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -640,14 +636,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -683,14 +679,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -728,14 +724,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -761,14 +757,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -802,14 +798,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -836,14 +832,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -878,14 +874,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -912,14 +908,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -954,14 +950,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -988,14 +984,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -1030,14 +1026,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -1064,14 +1060,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -1104,14 +1100,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -1138,14 +1134,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -1178,14 +1174,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();
@@ -1212,14 +1208,14 @@ public class ThirtyDaysActivity extends Fragment {
 									handler.sendEmptyMessage(1);
 								}
 							} else {
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						} else {
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 					}
 				}).start();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
@@ -62,6 +61,8 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 	 * results are prepended or appended.
 	 */
 	private boolean isUp;
+	// 当前选中参数的itemcode，排名按钮按它排序
+	private String itemcode = "0201";
 	private TheLatestAdapter adapter;
 	private static final int MSG_SUCCESS = 0;
 	private static final int MSG_FAILURE = 1;
@@ -205,7 +206,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 	/**
 	 * Sets the sort buttons that are static on ListofIndoorActivity, so they must exist before
 	 * this fragment builds its view. Each new instance replaces the previous instance's listeners.
-	 * Both buttons always request itemcode=0201, whichever tab is highlighted.
+	 * Both buttons request the itemcode of the highlighted tab.
 	 */
 	private void initData(View view) {
 		ListofIndoorActivity.btn_Up.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +228,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 
 							// The up button asks for sorttype=0001 and the down button asks for
 							// sorttype=0002. All other parameters are the same.
-							String path = UIUtils.IndoorRankingUI+"?itemcode=0201&sorttype=0001&timetype=0002&imei=" +
+							String path = UIUtils.IndoorRankingUI+"?itemcode=" + itemcode + "&sorttype=0001&timetype=0002&imei=" +
 									imei ;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 							if(result!=null){
@@ -240,16 +241,15 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 									handler.sendEmptyMessage(MSG_FAILURE);
 								}
 							}else{
-								// Toast needs a Looper on the calling thread. Without
-								// Looper.prepare, makeText would throw on this worker thread.
-								Looper.prepare();
+								// The toast is posted to the main thread; this worker ends.
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						}else{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 
 					}
@@ -268,7 +268,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					public void run() {
 						if(MyUtils_Http.isNetworkConnected(mContext)){
 
-							String path = UIUtils.IndoorRankingUI+"?itemcode=0201&sorttype=0002&timetype=0002&imei=" +
+							String path = UIUtils.IndoorRankingUI+"?itemcode=" + itemcode + "&sorttype=0002&timetype=0002&imei=" +
 									imei ;//室内30时间排名
 							String result = MyUtils_Http.requestByHttpGet(path);
 							if(result!=null){
@@ -278,14 +278,14 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 								}
 
 							}else{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						}else{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败！", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 
 					}
@@ -358,14 +358,14 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 							handler.sendEmptyMessage(MSG_FAILURE);
 						}
 					}else{
-						Looper.prepare();
+						handler.post(new Runnable() { public void run() {
 						Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-						Looper.loop();
+						}});
 					}
 				}else{
-					Looper.prepare();
+					handler.post(new Runnable() { public void run() {
 					Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					}});
 				}
 
 			}
@@ -403,6 +403,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 				view7.setTextColor(getResources().getColor(R.color.bg_Black));
 
 
+				itemcode = "0201";
 				new Thread(new Runnable() {
 
 					@Override
@@ -421,14 +422,14 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 								}
 
 							}else{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						}else{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 
 
@@ -455,6 +456,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 				view6.setTextColor(getResources().getColor(R.color.bg_Black));
 				view7.setTextColor(getResources().getColor(R.color.bg_Black));
 
+				itemcode = "0214";
 				new Thread(new Runnable() {
 
 					@Override
@@ -472,14 +474,14 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 								}
 
 							}else{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						}else{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 
 
@@ -506,6 +508,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 				view6.setTextColor(getResources().getColor(R.color.bg_Black));
 				view7.setTextColor(getResources().getColor(R.color.bg_Black));
 
+				itemcode = "0206";
 				new Thread(new Runnable() {
 
 					@Override
@@ -523,14 +526,14 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 								}
 
 							}else{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						}else{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 
 
@@ -557,6 +560,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 				view6.setTextColor(getResources().getColor(R.color.bg_Black));
 				view7.setTextColor(getResources().getColor(R.color.bg_Black));
 
+				itemcode = "0210";
 				new Thread(new Runnable() {
 
 					@Override
@@ -574,14 +578,14 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 								}
 
 							}else{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						}else{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 
 
@@ -609,6 +613,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 				view7.setTextColor(getResources().getColor(R.color.bg_Black));
 
 
+				itemcode = "0202";
 				new Thread(new Runnable() {
 
 					@Override
@@ -625,14 +630,14 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 								}
 
 							}else{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						}else{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 
 
@@ -659,6 +664,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 				view7.setTextColor(getResources().getColor(R.color.bg_Black));
 
 
+				itemcode = "0204";
 				new Thread(new Runnable() {
 
 					@Override
@@ -676,14 +682,14 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 								}
 
 							}else{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						}else{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 
 
@@ -713,6 +719,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 				view6.setTextColor(getResources().getColor(R.color.bg_Black));
 
 
+				itemcode = "0208";
 				new Thread(new Runnable() {
 
 					@Override
@@ -732,14 +739,14 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 								}
 
 							}else{
-								Looper.prepare();
+								handler.post(new Runnable() { public void run() {
 								Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
-								Looper.loop();
+								}});
 							}
 						}else{
-							Looper.prepare();
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(mContext, "连接网络失败!", Toast.LENGTH_SHORT).show();
-							Looper.loop();
+							}});
 						}
 
 

@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,9 +29,11 @@ import cn.com.pk001.HJKAndroid.activity.AboutInfoActivity;
 import cn.com.pk001.HJKAndroid.activity.DetailActivity;
 import cn.com.pk001.HJKAndroid.activity.IndoorActivity;
 import cn.com.pk001.HJKAndroid.activity.IndoorDetailActivity;
+import cn.com.pk001.HJKAndroid.activity.LoginActivity;
 import cn.com.pk001.HJKAndroid.activity.MainActivity;
 import cn.com.pk001.HJKAndroid.activity.MineHouseActivity;
 import cn.com.pk001.HJKAndroid.activity.MineLuActivity;
+import cn.com.pk001.HJKAndroid.activity.PkActivity;
 import cn.com.pk001.HJKAndroid.activity.TuiJianActivity;
 
 /** J12 indoor home, J13 indoor detail, J27 my house, J32 the about and ad pages, from the home screen. */
@@ -129,6 +132,20 @@ public class IndoorJobsTest extends AppTest {
 		try (InputStream page = new URL("http://www.hjk.example/ad").openStream()) {
 			assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<img"));
 		}
+	}
+
+	/** J12: PK asks for a login until one is made while the screen stays open. */
+	@Test
+	public void thePkEntryFollowsALoginMadeWhileTheScreenStaysOpen() {
+		ActivityController<IndoorActivity> controller = Robolectric.buildActivity(IndoorActivity.class).setup();
+		IndoorActivity indoor = controller.get();
+		indoor.findViewById(R.id.pk_entry).performClick();
+		logIn(open(indoor, LoginActivity.class), "13800000001", "123456");
+		controller.pause().resume();
+		ListView rows = indoor.findViewById(R.id.listView);
+		assertTrue(MainLooper.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+		indoor.findViewById(R.id.pk_entry).performClick();
+		open(indoor, PkActivity.class);
 	}
 
 	private static IndoorActivity openIndoor(MainActivity home) {

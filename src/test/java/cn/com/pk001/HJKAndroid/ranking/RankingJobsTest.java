@@ -45,6 +45,8 @@ import cn.com.pk001.HJKAndroid.activity.LoginActivity;
 import cn.com.pk001.HJKAndroid.activity.MainActivity;
 import cn.com.pk001.HJKAndroid.activity.RanklistActivity1;
 import cn.com.pk001.HJKAndroid.activity.TheHomePageToCustomizeActivity1;
+import cn.com.pk001.HJKAndroid.activity.TheLatestActivity;
+import cn.com.pk001.HJKAndroid.activity.ThirtyDaysActivity;
 import cn.com.pk001.HJKAndroid.view.DragListView;
 
 /** J9 outdoor rankings, J10 indoor rankings, J11 home-item customising, from the home screen. */
@@ -109,10 +111,16 @@ public class RankingJobsTest extends AppTest {
 		List<String> month = shows(ranks, R.id.relative4, "IndoorAQIServlet", "itemcode=0201&sorttype=0001&timetype=0002");
 		shown(ranks, R.id.relative4).findViewById(R.id.text_LatestIndooro3).performClick();
 		shows(ranks, R.id.relative4, "IndoorAQIServlet", "itemcode=0210&sorttype=0001&timetype=0002");
+		ranks.findViewById(R.id.btn_indoor_down).performClick();
+		shows(ranks, R.id.relative4, "IndoorAQIServlet", "itemcode=0210&sorttype=0002&timetype=0002");
 		ranks.findViewById(R.id.btn_indoor_you).performClick();
 		assertNotEquals(month, shows(ranks, R.id.relative4, "IndoorAQIServlet", "itemcode=0201&sorttype=0001&timetype=0003"));
 		ranks.findViewById(R.id.btn_indoor_down).performClick();
 		shows(ranks, R.id.relative4, "IndoorAQIServlet", "itemcode=0201&sorttype=0002&timetype=0003");
+		shown(ranks, R.id.relative4).findViewById(R.id.text_LatestIndoorco).performClick();
+		shows(ranks, R.id.relative4, "IndoorAQIServlet", "itemcode=0208&sorttype=0001&timetype=0003");
+		ranks.findViewById(R.id.btn_indoor_down).performClick();
+		shows(ranks, R.id.relative4, "IndoorAQIServlet", "itemcode=0208&sorttype=0002&timetype=0003");
 	}
 
 	@Test
@@ -193,6 +201,9 @@ public class RankingJobsTest extends AppTest {
 		assertTrue(MainLooper.idleUntil(() -> "连接网络失败!".equals(ShadowToast.getTextOfLatestToast())));
 		PullToRefreshListView list = shown(ranks, R.id.relative3).findViewById(R.id.list_outDoor);
 		assertEquals(null, list.getRefreshableView().getAdapter());
+		// the workers that said so end
+		ranks.findViewById(R.id.btn_middle).performClick();
+		assertTrue(MainLooper.idleUntil(() -> !workerRunsIn(TheLatestActivity.class) && !workerRunsIn(ThirtyDaysActivity.class)));
 	}
 
 	/** Waits until the shown list of the container holds the server's answer to the query; returns its rows. */
