@@ -126,7 +126,7 @@ public class ChangepasswordActivity extends Activity {
 				if (!Userid.equals("")) {
 					new Thread(runnable).start();
 				} else if (Userid.equals("")) {
-					Toast.makeText(ChangepasswordActivity.this, "未登录", 0).show();
+					Toast.makeText(ChangepasswordActivity.this, "未登录", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			default:
@@ -145,16 +145,16 @@ public class ChangepasswordActivity extends Activity {
 			// 新密码与确定密码是否一致
 			if (!usrpwnew.equals(confirmPwd)) {
 				runOnUiThread(new Runnable() { public void run() {
-				Toast.makeText(mContext, "新密码与确定密码不一致", 0).show();
+				Toast.makeText(mContext, "新密码与确定密码不一致", Toast.LENGTH_SHORT).show();
 				}});
 			} else if (OriginalPwd.equals("") || usrpwnew.equals("")
 					|| confirmPwd.equals("")) {
 				runOnUiThread(new Runnable() { public void run() {
-				Toast.makeText(mContext, "原始密码和新密码不能为空", 0).show();
+				Toast.makeText(mContext, "原始密码和新密码不能为空", Toast.LENGTH_SHORT).show();
 				}});
 			} else if (OriginalPwd.length() < 6) {
 				runOnUiThread(new Runnable() { public void run() {
-				Toast.makeText(mContext, "请输入6位以上数字或字母", 0).show();
+				Toast.makeText(mContext, "请输入6位以上数字或字母", Toast.LENGTH_SHORT).show();
 				}});
 			} else if (MyUtils_Http.isNetworkConnected(mContext)) {
 				System.out.println(".....\u6570\u636e\uff1a" + imei);
@@ -182,7 +182,7 @@ public class ChangepasswordActivity extends Activity {
 							startActivity(intent);
 						} else if (str.equals("1")) {
 							runOnUiThread(new Runnable() { public void run() {
-							Toast.makeText(mContext, "密码修改失败！", 0).show();
+							Toast.makeText(mContext, "密码修改失败！", Toast.LENGTH_SHORT).show();
 							}});
 						}
 					}
@@ -190,7 +190,7 @@ public class ChangepasswordActivity extends Activity {
 				System.out.println(".....\u6570\u636e\uff1a" + result);
 			} else {
 				runOnUiThread(new Runnable() { public void run() {
-				Toast.makeText(mContext, "网络连接失败！", 0).show();
+				Toast.makeText(mContext, "网络连接失败！", Toast.LENGTH_SHORT).show();
 				}});
 			}
 		}

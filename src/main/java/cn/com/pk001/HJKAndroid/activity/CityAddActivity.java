@@ -129,7 +129,7 @@ private void initView() {
 
 
 			for(int x = 0;x<j;x++){
-				CityBean citybean = (CityBean) provinceList.get(i).getCitylist().get(x);
+				CityBean citybean = provinceList.get(i).getCitylist().get(x);
 				Log.e(TAG, provinceList.get(i).getPid()+"--"+ provinceList.get(i).getProvincename());
 				Log.e(TAG, citybean.getCityname() + "--"+citybean.getCid());
 			}

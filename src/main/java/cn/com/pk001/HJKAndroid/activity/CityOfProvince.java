@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import cn.com.pk001.HJKAndroid.R;
 import cn.com.pk001.HJKAndroid.adapter.PurpleAdapter;
-import cn.com.pk001.HJKAndroid.bean.CityBean;
 import cn.com.pk001.HJKAndroid.bean.CityListEntity;
 import cn.com.pk001.HJKAndroid.utils.SkinSettingManager;
 import cn.com.pk001.HJKAndroid.utils.ToastUtil;
@@ -56,14 +55,14 @@ public class CityOfProvince extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter's rows are built in the same order as getCitylist, so the same
                 // position gives the matching cid below.
-                String city = (String) mAdapter.getList().get(position);
+                String city = mAdapter.getList().get(position);
                 Intent intent = new Intent(CityOfProvince.this, CityListActivity.class);
                 // If CityListActivity is already in the task, the screens above it are cleared, so
                 // returning there does not stack another copy.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Bundle bundle=new Bundle();
                 bundle.putString("city", city);
-                bundle.putString("cid", new StringBuilder().append(((CityBean) cityListEntity.getCitylist().get(position)).getCid()).toString());
+                bundle.putString("cid", String.valueOf(cityListEntity.getCitylist().get(position).getCid()));
                 intent.putExtras(bundle);
                 startActivity(intent);
                ToastUtil.showToastShortTime(CityOfProvince.this, "添加"+city+"至关注城市列表");
@@ -109,8 +108,8 @@ public class CityOfProvince extends Activity {
   private void fillData(){
 	  int length = cityListEntity.getCitylist().size();
 	  for(int i =0;i<length;i++){
-		  SourceDateList.add(((CityBean) cityListEntity.getCitylist().get(i)).getCityname());
-		  Log.e(TAG, SourceDateList.get(i).toString());
+		  SourceDateList.add(cityListEntity.getCitylist().get(i).getCityname());
+		  Log.e(TAG, SourceDateList.get(i));
 	  }
 	  
   }

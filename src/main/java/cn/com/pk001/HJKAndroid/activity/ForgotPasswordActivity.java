@@ -219,7 +219,7 @@ public class ForgotPasswordActivity extends Activity {
 													arg0.result);
 											String result = jsonObject.getString("result");
 											if (result.equals("0")) {									
-												Toast.makeText(ForgotPasswordActivity.this, "重置密码已成功",0).show();
+												Toast.makeText(ForgotPasswordActivity.this, "重置密码已成功", Toast.LENGTH_SHORT).show();
 												startActivity(new Intent(
 														ForgotPasswordActivity.this,
 														LoginActivity.class));

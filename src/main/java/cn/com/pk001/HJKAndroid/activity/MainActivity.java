@@ -177,7 +177,7 @@ public class MainActivity extends FragmentActivity implements
 								Intent intents = new Intent(MainActivity.this,
 										LoginActivity.class);
 								startActivity(intents);
-								text_nick.setVisibility(8);
+								text_nick.setVisibility(View.GONE);
 							}
 						});
 				builder.setNeutralButton("取消",
@@ -684,7 +684,7 @@ public class MainActivity extends FragmentActivity implements
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0) {
 				try {
-					JSONObject obj = new JSONObject((String) arg0.result);
+					JSONObject obj = new JSONObject(arg0.result);
 					String result = obj.getString("result");
 					if (result.equals("0")) {
 						String aqisort = obj.getString("aqisort");
@@ -1134,7 +1134,7 @@ public class MainActivity extends FragmentActivity implements
 				Log.e("MainActivity回传布置房间数据", arg0.result);
 				try {
 					JSONObject jsonObject = new JSONObject(
-							(String) arg0.result);
+							arg0.result);
 					String result = jsonObject.getString("result");
 					if (result.equals("0")) {
 

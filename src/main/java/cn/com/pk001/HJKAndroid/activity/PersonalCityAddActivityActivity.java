@@ -162,7 +162,7 @@ public class PersonalCityAddActivityActivity extends Activity {
             int j = provinceList.get(i).getCitylist().size();
 
             for (int x = 0; x < j; x++) {
-                CityBean citybean = (CityBean) provinceList.get(i).getCitylist().get(x);
+                CityBean citybean = provinceList.get(i).getCitylist().get(x);
                 Log.e(TAG, provinceList.get(i).getPid() + "--" + provinceList.get(i).getProvincename());
                 Log.e(TAG, citybean.getCityname() + "--" + citybean.getCid());
             }

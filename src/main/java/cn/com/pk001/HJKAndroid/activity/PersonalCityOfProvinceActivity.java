@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import cn.com.pk001.HJKAndroid.R;
 import cn.com.pk001.HJKAndroid.adapter.PurpleAdapter;
-import cn.com.pk001.HJKAndroid.bean.CityBean;
 import cn.com.pk001.HJKAndroid.bean.CityListEntity;
 import cn.com.pk001.HJKAndroid.utils.SkinSettingManager;
 
@@ -59,10 +58,10 @@ public class PersonalCityOfProvinceActivity extends Activity  {
 					int position, long id) {
 				// The adapter was given SourceDateList, so position i is the name of the i-th
 				// CityBean in the entity's city list.
-				String city = (String) mAdapter.getList().get(position);
+				String city = mAdapter.getList().get(position);
 				// This is the same "test" preferences file and "homeaddress" key that
 				// PersonalSettingsActivity reads in onCreate to fill its city field.
-				SharedPreferences shp = getSharedPreferences("test", 0);
+				SharedPreferences shp = getSharedPreferences("test", MODE_PRIVATE);
 				SharedPreferences.Editor edit = shp.edit();
 				edit.putString("homeaddress", city);
 				edit.commit();
@@ -115,8 +114,8 @@ public class PersonalCityOfProvinceActivity extends Activity  {
 	private void fillData() {
 		int length = cityListEntity.getCitylist().size();
 		for (int i = 0; i < length; i++) {
-			SourceDateList.add(((CityBean) cityListEntity.getCitylist().get(i)).getCityname());
-			Log.e(TAG, SourceDateList.get(i).toString());
+			SourceDateList.add(cityListEntity.getCitylist().get(i).getCityname());
+			Log.e(TAG, SourceDateList.get(i));
 		}
 	}
     

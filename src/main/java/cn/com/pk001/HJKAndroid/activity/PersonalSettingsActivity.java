@@ -159,7 +159,7 @@ public class PersonalSettingsActivity extends Activity {
 				if (!id.equals("")) {
 					new Thread(runnable).start();
 				} else if (id.equals("")) {
-					Toast.makeText(mContext, "未登录", 0).show();
+					Toast.makeText(mContext, "未登录", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			default:
@@ -230,7 +230,7 @@ public class PersonalSettingsActivity extends Activity {
 							} else if (result.equals("1")) {
 								// The toast is shown on the UI thread, so this worker thread ends.
 								runOnUiThread(new Runnable() { public void run() {
-								Toast.makeText(mContext, "修改失败！", 0).show();
+								Toast.makeText(mContext, "修改失败！", Toast.LENGTH_SHORT).show();
 								}});
 							}
 						}
@@ -240,7 +240,7 @@ public class PersonalSettingsActivity extends Activity {
 				}
 			} else {
 				runOnUiThread(new Runnable() { public void run() {
-				Toast.makeText(mContext, "网络连接失败！", 0).show();
+				Toast.makeText(mContext, "网络连接失败！", Toast.LENGTH_SHORT).show();
 				}});
 			}
 		}

@@ -68,9 +68,9 @@ public class WeatherAdapter extends BaseAdapter {
 			holder.tv_first = (TextView) convertView.findViewById(R.id.tv_first);
 			holder.tv_second = (TextView) convertView.findViewById(R.id.tv_second);
 			holder.tv_third = (TextView) convertView.findViewById(R.id.tv_third);
-			holder.first = (View) convertView.findViewById(R.id.first);
-			holder.second = (View) convertView.findViewById(R.id.second);
-			holder.third = (View) convertView.findViewById(R.id.third);
+			holder.first = convertView.findViewById(R.id.first);
+			holder.second = convertView.findViewById(R.id.second);
+			holder.third = convertView.findViewById(R.id.third);
 
 			convertView.setTag(holder);
 		}
