@@ -57,7 +57,7 @@ public class CityListActivity extends Activity {
     //跳转城市添加
     private TextView mCityAdd;
     private CityListBean bean;
-    private boolean flag;
+    private boolean changed;
  private String city;
  private RelativeLayout citylistlayout;
  private SkinSettingManager mSettingManager;
@@ -102,10 +102,10 @@ public class CityListActivity extends Activity {
 		boolean isFirstEdit = sharedPreferences.getBoolean("is_first", true);
 		if(isFirstEdit){
 			Log.e("TAG--isfirstEdit","IsFirstEdit");
-		DataManager.getInstance().getCityInfoData(dataListenertoss);
+		DataManager.getInstance().getCityInfoData(cityInfoListener);
 		}
 	}
-	DataListener<List<CityListEntity>> dataListenertoss = new DataListener<List<CityListEntity>>() {
+	DataListener<List<CityListEntity>> cityInfoListener = new DataListener<List<CityListEntity>>() {
 
 		@Override
 		public void onProgress(long bytesWritten, long totalSize) {
@@ -116,17 +116,13 @@ public class CityListActivity extends Activity {
 			// A null or empty response leaves "is_first" true, so the download is tried again the
 			// next time this screen opens.
 			if (response != null && response.size() > 0) {
-			List<CityListEntity> provinceList = response;
 			sharedPreferences.edit().putBoolean("is_first", false).commit();
-			// This cast requires the listener to receive an ArrayList; any other List type throws
-			// ClassCastException here.
-			ArrayList<CityListEntity> tArrayList = (ArrayList<CityListEntity>)provinceList;
 			// Each city becomes one database row tagged with its province id and province name.
 			for (int i = 0; i < response.size(); i++) {
-				int j = tArrayList.get(i).getCitylist().size();
+				int j = response.get(i).getCitylist().size();
 				for (int x = 0; x < j; x++) {
-					CityBean citybean = (CityBean)tArrayList.get(i).getCitylist().get(x);
-					dataBaseService.addCityListInfo(citybean, tArrayList.get(i).getPid(), tArrayList.get(i).getProvincename());
+					CityBean citybean = response.get(i).getCitylist().get(x);
+					dataBaseService.addCityListInfo(citybean, response.get(i).getPid(), response.get(i).getProvincename());
 				}
 			}
 		}}
@@ -145,7 +141,7 @@ public class CityListActivity extends Activity {
 		city = getIntent().getExtras().getString("city");
 		cid = dataBaseService.checkCityData(city);
 		if(city!=null && !city.equals("")){
-	        bean = new CityListBean(city,new StringBuilder().append(cid).toString());
+	        bean = new CityListBean(city,String.valueOf(cid));
 	        // Into an empty list the bean goes in directly; otherwise it is added only if
 	        // CityListBean.equals finds no match.
 	        if(mList.size() == 0){
@@ -210,7 +206,7 @@ public class CityListActivity extends Activity {
         public void onClick(View v) {
             switch (v.getId()) {
             case R.id.citylist_back:
-            	isSaveChengedData();
+            	askSaveBeforeBack();
                 break;
             case R.id.save:
             	saveData();
@@ -219,7 +215,7 @@ public class CityListActivity extends Activity {
             case R.id.citylist_add:
             // The add button and the surrounding layout share one path to the add-city screen.
             case R.id.citylist_layout:
-            	isSaveChengedDataTo();
+            	askSaveBeforeAdd();
             break;
             }
         }
@@ -228,7 +224,7 @@ public class CityListActivity extends Activity {
      * Cancel drops the changes and returns to MainActivity; Save posts the list, and the callback
      * navigates once the server accepts it.
      */
-    public void builddialog(){
+    public void buildBackDialog(){
     	AlertDialog.Builder ad=new AlertDialog.Builder(this); 
     	ad.setTitle("是否保存");
     	ad.setMessage("城市列表中关注的城市信息已发生变化，是否保存？");
@@ -242,7 +238,7 @@ public class CityListActivity extends Activity {
     	ad.setPositiveButton("保存", new DialogInterface.OnClickListener() {
     	    public void onClick(DialogInterface dialogInterface, int i) {
     	    	dialogInterface.dismiss();
-				saveDataTo();
+				saveAndBack();
     	    	
     	        }
 
@@ -252,10 +248,10 @@ public class CityListActivity extends Activity {
 		
     }
     /**
-     * Same prompt as builddialog, but both choices lead to CityAddActivity, and this activity is
+     * Same prompt as buildBackDialog, but both choices lead to CityAddActivity, and this activity is
      * not finished.
      */
-    private void builddialogto(){
+    private void buildAddDialog(){
     	AlertDialog.Builder ad=new AlertDialog.Builder(this); 
     	ad.setTitle("是否保存");
     	ad.setMessage("城市列表中关注的城市信息已发生变化，是否保存？");
@@ -268,7 +264,7 @@ public class CityListActivity extends Activity {
     	ad.setPositiveButton("保存", new DialogInterface.OnClickListener() {
     	    public void onClick(DialogInterface dialogInterface, int i) {
     	    	dialogInterface.dismiss();
-				saveDataToss();
+				saveAndAdd();
     	        }
 
     	    });
@@ -277,15 +273,15 @@ public class CityListActivity extends Activity {
 		
     }
 	/**
-	 * After a successful Save (flagss) with no edit since, the change check is skipped.
+	 * After a successful Save (saved) with no edit since, the change check is skipped.
 	 */
-	protected void isSaveChengedDataTo() {
-	if(flagss==true){
+	protected void askSaveBeforeAdd() {
+	if(saved==true){
 		startActivity(new Intent(CityListActivity.this, CityAddActivity.class));
 	}else{
 		isDataChanged();
-		if(flag){
-	builddialogto();
+		if(changed){
+	buildAddDialog();
 	}else{
 	
 	startActivity(new Intent(CityListActivity.this, CityAddActivity.class));
@@ -294,12 +290,12 @@ public class CityListActivity extends Activity {
 	 /**
 	  * Set when a save succeeds and cleared when a city is then moved or deleted.
 	  */
-	 private boolean flagss =false;
+	 private boolean saved =false;
 	
 	/**
 	 * Compares the shown list with the list the server returned. Because cid "0" entries are left
 	 * out of mList, a server list of 3 with one such entry gives sizes 2 and 3 and counts as
-	 * changed. With two empty lists, flag keeps its previous value.
+	 * changed. With two empty lists, changed keeps its previous value.
 	 */
 	protected void isDataChanged() {
 		 int ix =mList.size();
@@ -309,35 +305,35 @@ public class CityListActivity extends Activity {
 		//比较每一个集合元素的排序值
 		for (int i =0; i < mList.size(); i++) {
 			if( mList.get(i).getCitysort()!=mListTo.get(i).getCitysort()){
-				flag=true;
+				changed=true;
 				break;
 			}else{
-				flag=false;
+				changed=false;
 			}
 		}}
 		else{
-		flag=true;
+		changed=true;
 		}
-		Log.e("TAG--flag", "----"+flag);
+		Log.e("TAG--flag", "----"+changed);
 	}
-	protected void saveDataTo() {
+	protected void saveAndBack() {
 		for (int i = 0; i < mList.size(); i++) {
     		// citysort becomes the bean's current position in the adapter, so a city dragged to
     		// row 2 is sent as "2".
-    		mList.get(i).setCitysort(new StringBuilder().append(dragListAdapter.getPosition(mList.get(i))).toString());
+    		mList.get(i).setCitysort(String.valueOf(dragListAdapter.getPosition(mList.get(i))));
     	}
     	// All three save paths send citytype "0001".
     	String json = parseToJson(userid, "0001", sssionid, imei, mList);
     	// The request goes out even for an empty list. The current city is set to the first entry
     	// before the server replies, and the success callback sets it again.
-    	DataManager.getInstance().postCityData2Serve(json, dataListenerto);
+    	DataManager.getInstance().postCityData2Serve(json, saveAndBackListener);
 		if(mList==null || mList.size()==0){
         	ToastUtil.showToastShortTime(this, "请添加城市");
         }else{
     	HJKApplication.setCity(mList.get(0).getCity());
         }
 	}
-	 DataListener<StatusBean> dataListenerto = new DataListener<StatusBean>() {
+	 DataListener<StatusBean> saveAndBackListener = new DataListener<StatusBean>() {
 			@Override
 			public void onSuccess(StatusBean response) {
 				if (response.getResult().equals("0")) {
@@ -365,22 +361,22 @@ public class CityListActivity extends Activity {
 			}
 		};
 	/**
-	 * Same as saveDataTo, but a successful save opens CityAddActivity instead of returning to
+	 * Same as saveAndBack, but a successful save opens CityAddActivity instead of returning to
 	 * MainActivity.
 	 */
-	protected void saveDataToss() {
+	protected void saveAndAdd() {
 		for (int i = 0; i < mList.size(); i++) {
-    		mList.get(i).setCitysort(new StringBuilder().append(dragListAdapter.getPosition(mList.get(i))).toString());
+    		mList.get(i).setCitysort(String.valueOf(dragListAdapter.getPosition(mList.get(i))));
     	}
     	String json = parseToJson(userid, "0001", sssionid, imei, mList);
-    	DataManager.getInstance().postCityData2Serve(json, dataListenertossss);
+    	DataManager.getInstance().postCityData2Serve(json, saveAndAddListener);
 		if(mList==null || mList.size()==0){
         	ToastUtil.showToastShortTime(this, "请添加城市");
         }else{
     	HJKApplication.setCity(mList.get(0).getCity());
         }
 	}
-	 DataListener<StatusBean> dataListenertossss = new DataListener<StatusBean>() {
+	 DataListener<StatusBean> saveAndAddListener = new DataListener<StatusBean>() {
 			@Override
 			public void onSuccess(StatusBean response) {
 				if (response.getResult().equals("0")) {
@@ -414,7 +410,7 @@ public class CityListActivity extends Activity {
 	 */
 	protected void saveData() {
 		for (int i = 0; i < mList.size(); i++) {
-    		mList.get(i).setCitysort(new StringBuilder().append(dragListAdapter.getPosition(mList.get(i))).toString());
+    		mList.get(i).setCitysort(String.valueOf(dragListAdapter.getPosition(mList.get(i))));
     	}
 		
     	String json = parseToJson(userid, "0001", sssionid, imei, mList);
@@ -432,7 +428,7 @@ public class CityListActivity extends Activity {
 		@Override
 		public void onSuccess(StatusBean response) {
 			if (response.getResult().equals("0")) {
-				flagss = true;
+				saved = true;
 				ToastUtil.showToastShortTime(CityListActivity.this, "保存成功");
 				
 				Log.e("CityListActivity", "提交成功");
@@ -520,7 +516,7 @@ public class CityListActivity extends Activity {
 
         @Override
         public void insert(CityListBean object, int index) {
-            flagss = false;
+            saved = false;
             super.insert(object, index);
         }
 
@@ -571,7 +567,7 @@ public class CityListActivity extends Activity {
 					if (bean != null) {
 					    
 					        mList.remove(bean);
-					        flagss = false;
+					        saved = false;
 					        // Dragging is stopped before the data changes so the drag view does
 					        // not act on a removed row.
 					        mListView.stopDrag();
@@ -587,7 +583,7 @@ public class CityListActivity extends Activity {
 				    	for (int i = 0; i < mList.size(); i++) {
 				    		// Renumbers from 0 after a delete; removing the middle of three cities
 				    		// leaves "0" and "1".
-				    		mList.get(i).setCitysort(new StringBuilder().append(i).toString());
+				    		mList.get(i).setCitysort(String.valueOf(i));
 				    	}
 					}
 				}
@@ -614,15 +610,15 @@ public class CityListActivity extends Activity {
      * Leaving by the back button: without an explicit save and with changes present, a prompt is
      * shown instead of navigating away.
      */
-    public void isSaveChengedData() {
-    	if(flagss==true){
+    public void askSaveBeforeBack() {
+    	if(saved==true){
     		mList.clear();
     		startActivity(new Intent(CityListActivity.this, MainActivity.class));
 			finish();
     	}else{
     	isDataChanged();
-    	if(flag){
-    builddialog();
+    	if(changed){
+    buildBackDialog();
     	}else{
     		mList.clear();
     		startActivity(new Intent(CityListActivity.this, MainActivity.class));
@@ -635,7 +631,7 @@ public class CityListActivity extends Activity {
 	 @Override
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    if(keyCode==KeyEvent.KEYCODE_BACK){
-	      isSaveChengedData();
+	      askSaveBeforeBack();
 	      return true;
 	    }
 	     return super.onKeyDown(keyCode, event);
