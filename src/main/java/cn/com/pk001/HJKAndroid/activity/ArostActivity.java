@@ -86,8 +86,8 @@ public class ArostActivity extends Activity {
 	 */
 	protected void initListview(List<ListMessageBean> response) {
 		for (int i = 0; i < response.size(); i++) {
-			System.out.println(((ListMessageBean) response.get(i)).getMsgcontent());
-			dataList.add((ListMessageBean) response.get(i));
+			System.out.println(response.get(i).getMsgcontent());
+			dataList.add(response.get(i));
 		}
 		mAdapter = new ArostListAdapter(this, Integer.parseInt(userid));
 

@@ -155,7 +155,7 @@ private void initView() {
 				// back to the province's index in the server-order provinceList by name. On
 				// duplicate names the last match wins; with no match, the sorted position is used
 				// unchanged.
-				String province = ((SortModel)adapter.getItem(position)).getName();
+				String province = adapter.getItem(position).getName();
 				for(int i =0;i < provinceList.size();i++){
 					if(provinceList.get(i).getProvincename().equals(province))
 						position = i;

@@ -183,7 +183,7 @@ public class PersonalCityAddActivityActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 
-                String province = ((SortModel) adapter.getItem(position)).getName();
+                String province = adapter.getItem(position).getName();
 
                 // Maps the sorted position back to a provinceList index by matching the name. With
                 // duplicate names the last match wins. If nothing matches, the sorted position is
