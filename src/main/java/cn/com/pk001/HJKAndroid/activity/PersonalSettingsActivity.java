@@ -69,7 +69,7 @@ public class PersonalSettingsActivity extends Activity {
 	private EditText home1;
 	private Button Confirm;
 	private Button btn_Confirm;
-	private String usernameee;
+	private String nickname;
 	private String sex;
 	private String birthday;
 	private String city;
@@ -113,7 +113,7 @@ public class PersonalSettingsActivity extends Activity {
 		mySharedPreferences = getSharedPreferences("test", Activity.MODE_PRIVATE);
 		// An empty default means later equals("") checks never meet null. An empty "id" is treated
 		// as not logged in.
-		usernameee = mySharedPreferences.getString("nickName", "");
+		nickname = mySharedPreferences.getString("nickName", "");
 		sex = mySharedPreferences.getString("sex", "");
 		birthday = mySharedPreferences.getString("birthday", "");
 		city1 = mySharedPreferences.getString("homeaddress", "");
@@ -292,7 +292,7 @@ public class PersonalSettingsActivity extends Activity {
 		 * 昵称
 		 */
 		nickname1 = (EditText) findViewById(R.id.edit_nickName);
-		nickname1.setText(usernameee);
+		nickname1.setText(nickname);
 		/**
 		 * EditText 回车键隐藏软键盘
 		 */
