@@ -120,7 +120,7 @@ public class UserMessageActivity extends Activity {
 				String input = mEditText.getText().toString();
 				mEditText.setText("");
 				if(input!=null&&!input.equals("")){
-					inputmanager.toggleSoftInput(0, 2);
+					inputmanager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 					String nowtime=getTime();
 					try {
 						// 消息内容经过两次URL编码后提交
