@@ -70,7 +70,7 @@ public class SolutionActivity extends Activity{
 			case R.id.imageView_phone:
 				// ACTION_CALL dials at once with no confirmation and needs the CALL_PHONE
 				// permission. Without it, startActivity throws SecurityException.
-				Intent intent_phone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + (String)"5550000000"));
+				Intent intent_phone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:5550000000"));
 				startActivity(intent_phone);
 				break;
 			case R.id.image_btn1:

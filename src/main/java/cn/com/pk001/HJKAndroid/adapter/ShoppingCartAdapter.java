@@ -72,7 +72,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 			vh = (ViewHolder) view.getTag();
 		}
 		
-		vh.equipment_name.setText(((HashMap<String, Object>)getDate().get(position)).get("equipment_name").toString().trim());
+		vh.equipment_name.setText(getDate().get(position).get("equipment_name").toString().trim());
 		vh.goods_photo.setImageResource(R.drawable.dabenying_tucao_lv);
 		vh.unit_price.setText("500");
 		vh.subtract_goods.setImageResource(R.drawable.dabenying_tucao_lv);
