@@ -92,9 +92,9 @@ public class UserMsgListAdapter extends BaseAdapter {
 		}
 
 		holder.msgcontent.setText(mList.get(position).getMsgcontent());
-		String str=mList.get(position).getUsernamesend();
+		String usernamesend=mList.get(position).getUsernamesend();
 		// A null or empty sender name falls back to a fixed placeholder name.
-		if(str!=null&&!str.equals("")){
+		if(usernamesend!=null&&!usernamesend.equals("")){
 			holder.otherusername.setText(mList.get(position).getUsernamesend());
 		}else{
 			holder.otherusername.setText("新用户");
