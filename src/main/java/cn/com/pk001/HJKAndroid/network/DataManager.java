@@ -312,7 +312,7 @@ public class DataManager {
             final DataListener<DataBean<LbsSDKbean>> dataListener) {
 
         httpClient.send(HttpRequest.HttpMethod.GET,
-                "http://api.airdata.example/environmental/AQIofCountryServlet?itemcode=0101"
+                LDS_URL
                 , new RequestCallBack<String>() {
                     @Override
                     public void onLoading(long total, long current,
