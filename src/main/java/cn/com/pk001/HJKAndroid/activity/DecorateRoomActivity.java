@@ -68,7 +68,7 @@ public class DecorateRoomActivity extends Activity {
 				.detectNetwork()
 				.penaltyLog().build());
 
-		SharedPreferences sp = getSharedPreferences("test", 0);
+		SharedPreferences sp = getSharedPreferences("test", MODE_PRIVATE);
 		userid = sp.getString("id", "");
 		sssionid = sp.getString("sssionid", "");
 		imei = sp.getString("imei", "");
@@ -194,7 +194,7 @@ public class DecorateRoomActivity extends Activity {
 				String json = parseToJson(roomBean);
 				getList(json);
 
-				Toast.makeText(DecorateRoomActivity.this, "正在保存中", 0).show();
+				Toast.makeText(DecorateRoomActivity.this, "正在保存中", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -294,12 +294,12 @@ public class DecorateRoomActivity extends Activity {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				Log.e("上传成功", responseInfo.result);
-				Toast.makeText(DecorateRoomActivity.this, "房间布置已保存完成", 0).show();
+				Toast.makeText(DecorateRoomActivity.this, "房间布置已保存完成", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				Toast.makeText(DecorateRoomActivity.this, "失败", 0).show();
+				Toast.makeText(DecorateRoomActivity.this, "失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -3,6 +3,7 @@ package cn.com.pk001.HJKAndroid.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -129,7 +130,7 @@ public class DeviceListActivity extends Activity implements View.OnClickListener
 		iv_back = (ImageView) findViewById(R.id.iv_back);
 		iv_back.setOnClickListener(this);
 		listview_shebei = (ListView) findViewById(R.id.listview_shebei);
-		listview_shebei.setSelector(new ColorDrawable(0));
+		listview_shebei.setSelector(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	private void setAdapter() {

@@ -190,7 +190,7 @@ public class MyFamily extends Activity {
 							}
 						}
 					} else if (result.equals("1")) {
-						Toast.makeText(MyFamily.this, "网络连接异常", 0).show();
+						Toast.makeText(MyFamily.this, "网络连接异常", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -254,11 +254,11 @@ public class MyFamily extends Activity {
 				@Override
 				public void onSuccess(ResponseInfo<String> arg0) {
 					Log.e("上传成功", arg0.result);
-					Toast.makeText(MyFamily.this, "房间名称已保存完成", 0).show();
+					Toast.makeText(MyFamily.this, "房间名称已保存完成", Toast.LENGTH_SHORT).show();
 				}
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
-					Toast.makeText(MyFamily.this, "网络出现错误", 0).show();
+					Toast.makeText(MyFamily.this, "网络出现错误", Toast.LENGTH_SHORT).show();
 				}
 			
 			});

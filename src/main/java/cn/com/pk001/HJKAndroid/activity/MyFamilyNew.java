@@ -279,7 +279,7 @@ public class MyFamilyNew extends Activity {
 						
 
 					} else if (result.equals("1")) {
-						Toast.makeText(MyFamilyNew.this, "网络连接异常", 0).show();
+						Toast.makeText(MyFamilyNew.this, "网络连接异常", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -413,13 +413,13 @@ public class MyFamilyNew extends Activity {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						Log.e("上传成功", responseInfo.result);
-						Toast.makeText(MyFamilyNew.this, "房间布置已保存完成", 0)
+						Toast.makeText(MyFamilyNew.this, "房间布置已保存完成", Toast.LENGTH_SHORT)
 								.show();
 					}
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(MyFamilyNew.this, "失败", 0).show();
+						Toast.makeText(MyFamilyNew.this, "失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 

@@ -104,14 +104,13 @@ public class PlayMusicActivity extends Activity {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						Log.e("上传成功", responseInfo.result);
-						// Duration 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(PlayMusicActivity.this, "播放音乐已发送", 0)
+						Toast.makeText(PlayMusicActivity.this, "播放音乐已发送", Toast.LENGTH_SHORT)
 								.show();
 					}
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(PlayMusicActivity.this, "失败", 0).show();
+						Toast.makeText(PlayMusicActivity.this, "失败", Toast.LENGTH_SHORT).show();
 					}
 
 				});
