@@ -304,20 +304,20 @@ public class DecorateRoomActivity extends Activity {
 		});
 	}
 
-	protected String parseToJson(RoomBean soundList[]) {
+	protected String parseToJson(RoomBean mList[]) {
 		String jsonresult = null;
 		JSONObject object = new JSONObject();
 		try {
 			JSONArray list = new JSONArray();
 
-			for (int i = 0; i < soundList.length; i++) {
+			for (int i = 0; i < mList.length; i++) {
 				JSONObject jsonObject = new JSONObject();
-				if (soundList[i] != null) {
-					jsonObject.put("roomid", soundList[i].getRoomid());
-					jsonObject.put("roomX", soundList[i].getRoomX());
-					jsonObject.put("roomY", soundList[i].getRoomY());
-					jsonObject.put("widght", soundList[i].getWidth());
-					jsonObject.put("height", soundList[i].getHeight());
+				if (mList[i] != null) {
+					jsonObject.put("roomid", mList[i].getRoomid());
+					jsonObject.put("roomX", mList[i].getRoomX());
+					jsonObject.put("roomY", mList[i].getRoomY());
+					jsonObject.put("widght", mList[i].getWidth());
+					jsonObject.put("height", mList[i].getHeight());
 					list.put(jsonObject);
 				}
 			}

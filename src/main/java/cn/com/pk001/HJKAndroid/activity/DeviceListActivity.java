@@ -78,10 +78,10 @@ public class DeviceListActivity extends Activity implements View.OnClickListener
 									responseInfo.result);
 							String result = obj.getString("result");
 							if (result.equals("0")) {
-								JSONArray city_array = (JSONArray) obj
+								JSONArray machine_array = (JSONArray) obj
 										.get("list");
-								for (int i = 0; i < city_array.length(); i++) {
-									JSONObject object = (JSONObject) city_array
+								for (int i = 0; i < machine_array.length(); i++) {
+									JSONObject object = (JSONObject) machine_array
 											.get(i);
 									String controller = object
 											.getString("controller");

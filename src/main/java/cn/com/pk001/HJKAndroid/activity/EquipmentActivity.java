@@ -16,7 +16,7 @@ import cn.com.pk001.HJKAndroid.base.BaseActivity;
 public class EquipmentActivity extends BaseActivity implements View.OnClickListener {
 	private ImageView equipment_add , back; 
 	@Override
-	public void onHandleMessage(Message paramMessage) {
+	public void onHandleMessage(Message msg) {
 		
 	}
 

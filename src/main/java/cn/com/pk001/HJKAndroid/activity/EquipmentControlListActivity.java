@@ -15,7 +15,7 @@ import cn.com.pk001.HJKAndroid.base.BaseActivity;
 public class EquipmentControlListActivity extends BaseActivity implements View.OnClickListener {
 	private ImageView back;
 	@Override
-	public void onHandleMessage(Message paramMessage) {
+	public void onHandleMessage(Message msg) {
 		
 	}
 
