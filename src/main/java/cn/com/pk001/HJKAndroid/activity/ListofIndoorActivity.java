@@ -24,8 +24,8 @@ import java.util.List;
 
 public class ListofIndoorActivity extends Fragment {
 
-	private static final int MSG_SUCCESS = 0;
-	private static final int MSG_FAILURE = 1;
+	private static final int MSG_FAILURE = 0;
+	private static final int MSG_SUCCESS = 1;
 	private TheLatestIndoorActivity latestIndoorActivity;
 	private ThirtyDaysIndoorActivity latestdaysActivity;
 	private OneYearIndoorActivity latestoneYearActivity;
@@ -55,11 +55,11 @@ public class ListofIndoorActivity extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case MSG_SUCCESS:
+			case MSG_FAILURE:
 				Toast.makeText(mContext, "获取数据失败！", 0).show();
 				break;
 
-			case MSG_FAILURE:
+			case MSG_SUCCESS:
 				adapter = new TheLatestAdapter(list, mContext);
 				System.out.println(".....数据：" + String.valueOf(list));
 				TheLatestIndoorActivity.listView.setAdapter(adapter);

@@ -64,12 +64,12 @@ public class OneYearActivity extends Fragment {
 	private TextView view6;
 	private TextView view7;
 	/**
-	 * Go by the handler, not the names: MSG_SUCCESS shows a failure toast, and MSG_FAILURE builds
-	 * and sets the adapter. Every fetch thread in this class sends only MSG_FAILURE, and only
+	 * MSG_FAILURE shows a failure toast, and MSG_SUCCESS builds
+	 * and sets the adapter. Every fetch thread in this class sends only MSG_SUCCESS, and only
 	 * after a non-empty parse.
 	 */
-	private static final int MSG_SUCCESS= 0;
-	private static final int MSG_FAILURE = 1;
+	private static final int MSG_FAILURE= 0;
+	private static final int MSG_SUCCESS = 1;
 	private Context mContext;
 	/**
 	 * True after a pull-down and false after a pull-up. GetDataTask.onPostExecute uses it to
@@ -126,7 +126,7 @@ public class OneYearActivity extends Fragment {
 									// Views may only be touched on the handler's thread, so the
 									// worker sends a message and the adapter is built in
 									// handleMessage.
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							}else {
 								// The toast is posted to the main thread, so this worker ends
@@ -164,7 +164,7 @@ public class OneYearActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 
 								}
 							}else {
@@ -319,10 +319,10 @@ public class OneYearActivity extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case MSG_SUCCESS:
+			case MSG_FAILURE:
 				Toast.makeText(mContext,"获取数据失败！", Toast.LENGTH_SHORT).show();
 				break;
-			case MSG_FAILURE:
+			case MSG_SUCCESS:
 				// A new adapter is built over whatever list holds now. The previous adapter is
 				// dropped, not updated in place.
 				adapter = new TheLatestAdapter(list,mContext);
@@ -406,7 +406,7 @@ public class OneYearActivity extends Fragment {
 					if (str != null) {
 						list = RankingsInfo.getStringByJson(str);
 						if (list != null && list.size() > 0) {
-							handler.sendEmptyMessage(MSG_FAILURE);
+							handler.sendEmptyMessage(MSG_SUCCESS);
 						}
 					}else {
 						handler.post(new Runnable() { public void run() {
@@ -485,7 +485,7 @@ public class OneYearActivity extends Fragment {
 					if (str != null) {
 						list = RankingsInfo.getStringByJson(str);
 						if (list != null && list.size() > 0) {
-							handler.sendEmptyMessage(MSG_FAILURE);
+							handler.sendEmptyMessage(MSG_SUCCESS);
 						}
 					}else {
 						handler.post(new Runnable() { public void run() {
@@ -524,7 +524,7 @@ public class OneYearActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							}else {
 								handler.post(new Runnable() { public void run() {
@@ -559,7 +559,7 @@ public class OneYearActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 
 								}
 							}else {
@@ -611,7 +611,7 @@ public class OneYearActivity extends Fragment {
 					if (str != null) {
 						list = RankingsInfo.getStringByJson1(str);
 						if (list != null && list.size() > 0) {
-							handler.sendEmptyMessage(MSG_FAILURE);
+							handler.sendEmptyMessage(MSG_SUCCESS);
 						}
 					}else {
 						handler.post(new Runnable() { public void run() {
@@ -650,7 +650,7 @@ public class OneYearActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson1(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							}else {
 								handler.post(new Runnable() { public void run() {
@@ -685,7 +685,7 @@ public class OneYearActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson1(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 
 								}
 							}else {
@@ -733,7 +733,7 @@ public class OneYearActivity extends Fragment {
 					if (str != null) {
 						list = RankingsInfo.getStringByJson2(str);
 						if (list != null && list.size() > 0) {
-							handler.sendEmptyMessage(MSG_FAILURE);
+							handler.sendEmptyMessage(MSG_SUCCESS);
 						}
 					}else {
 						handler.post(new Runnable() { public void run() {
@@ -772,7 +772,7 @@ public class OneYearActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson2(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							}else {
 								handler.post(new Runnable() { public void run() {
@@ -807,7 +807,7 @@ public class OneYearActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson2(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 
 								}
 							}else {
@@ -857,7 +857,7 @@ public class OneYearActivity extends Fragment {
 					if (str != null) {
 						list = RankingsInfo.getStringByJson3(str);
 						if (list != null && list.size() > 0) {
-							handler.sendEmptyMessage(MSG_FAILURE);
+							handler.sendEmptyMessage(MSG_SUCCESS);
 						}
 					}else {
 						handler.post(new Runnable() { public void run() {
@@ -896,7 +896,7 @@ public class OneYearActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson3(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							}else {
 								handler.post(new Runnable() { public void run() {
@@ -931,7 +931,7 @@ public class OneYearActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson3(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 
 								}
 							}else {
@@ -981,7 +981,7 @@ public class OneYearActivity extends Fragment {
 					if (str != null) {
 						list = RankingsInfo.getStringByJson4(str);
 						if (list != null && list.size() > 0) {
-							handler.sendEmptyMessage(MSG_FAILURE);
+							handler.sendEmptyMessage(MSG_SUCCESS);
 						}
 					}else {
 						handler.post(new Runnable() { public void run() {
@@ -1020,7 +1020,7 @@ public class OneYearActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson4(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							}else {
 								handler.post(new Runnable() { public void run() {
@@ -1055,7 +1055,7 @@ public class OneYearActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson4(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 
 								}
 							}else {
@@ -1105,7 +1105,7 @@ public class OneYearActivity extends Fragment {
 					if (str != null) {
 						list = RankingsInfo.getStringByJson5(str);
 						if (list != null && list.size() > 0) {
-							handler.sendEmptyMessage(MSG_FAILURE);
+							handler.sendEmptyMessage(MSG_SUCCESS);
 						}
 					}else {
 						handler.post(new Runnable() { public void run() {
@@ -1144,7 +1144,7 @@ public class OneYearActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson5(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							}else {
 								handler.post(new Runnable() { public void run() {
@@ -1179,7 +1179,7 @@ public class OneYearActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson5(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 
 								}
 							}else {
@@ -1229,7 +1229,7 @@ public class OneYearActivity extends Fragment {
 					if (str != null) {
 						list = RankingsInfo.getStringByJson6(str);
 						if (list != null && list.size() > 0) {
-							handler.sendEmptyMessage(MSG_FAILURE);
+							handler.sendEmptyMessage(MSG_SUCCESS);
 						}
 					}else {
 						handler.post(new Runnable() { public void run() {
@@ -1268,7 +1268,7 @@ public class OneYearActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson6(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							}else {
 								handler.post(new Runnable() { public void run() {
@@ -1303,7 +1303,7 @@ public class OneYearActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson6(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 
 								}
 							}else {

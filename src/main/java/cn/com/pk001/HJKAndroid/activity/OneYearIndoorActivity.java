@@ -73,8 +73,8 @@ public class OneYearIndoorActivity extends Fragment {
 	// 当前选中参数的itemcode，排名按钮按它排序
 	private String itemcode = "0201";
 
-	private static final int MSG_SUCCESS = 0;
-	private static final int MSG_FAILURE = 1;
+	private static final int MSG_FAILURE = 0;
+	private static final int MSG_SUCCESS = 1;
 
 	/**
 	 * Created with no Looper argument, so it is bound to the thread that constructs the fragment.
@@ -90,13 +90,13 @@ public class OneYearIndoorActivity extends Fragment {
 			switch (msg.what)
 			{
 				// No fetch path shown here sends this code.
-				case MSG_SUCCESS :
+				case MSG_FAILURE :
 					Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
 					break;
 				// Every fetch thread sends this code once it has parsed a non-null, non-empty
 				// list. A new adapter is built over the current list each time, replacing the one
 				// GetDataTask updates.
-				case MSG_FAILURE :
+				case MSG_SUCCESS :
 					adapter = new TheLatestAdapter(list, mContext);
 					System.out.println(".....数据：" + list);
 					listView.setAdapter(adapter);
@@ -276,7 +276,7 @@ public class OneYearIndoorActivity extends Fragment {
 										list = RankingsInfo.getStringByIndooorJson(str);
 										if (list != null && list.size() > 0)
 										{
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									}
 									else
@@ -325,7 +325,7 @@ public class OneYearIndoorActivity extends Fragment {
 
 										if (list != null && list.size() > 0)
 										{
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									}
 									else
@@ -418,7 +418,7 @@ public class OneYearIndoorActivity extends Fragment {
 							if (list.size() > 0)
 							{
 								
-								handler.sendEmptyMessage(MSG_FAILURE);
+								handler.sendEmptyMessage(MSG_SUCCESS);
 							}
 						}
 
@@ -497,7 +497,7 @@ public class OneYearIndoorActivity extends Fragment {
 										if (list.size() > 0)
 										{
 											
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									}
 
@@ -558,7 +558,7 @@ public class OneYearIndoorActivity extends Fragment {
 										if (list.size() > 0)
 										{
 											
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									}
 
@@ -619,7 +619,7 @@ public class OneYearIndoorActivity extends Fragment {
 										if (list.size() > 0)
 										{
 											
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									}
 
@@ -678,7 +678,7 @@ public class OneYearIndoorActivity extends Fragment {
 										if (list.size() > 0)
 										{
 											
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									}
 
@@ -737,7 +737,7 @@ public class OneYearIndoorActivity extends Fragment {
 										if (list.size() > 0)
 										{
 											
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									}
 
@@ -795,7 +795,7 @@ public class OneYearIndoorActivity extends Fragment {
 										if (list.size() > 0)
 										{
 											
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									}
 
@@ -854,7 +854,7 @@ public class OneYearIndoorActivity extends Fragment {
 										if (list.size() > 0)
 										{
 											
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									}
 

@@ -33,8 +33,8 @@ public class OutDoorActivity extends Fragment {
 	private ThirtyDaysActivity daysActivity;
 	private OneYearActivity oneYearActivity;
 
-	private static final int MSG_SUCCESS = 0;
-	private static final int MSG_FAILURE = 1;
+	private static final int MSG_FAILURE = 0;
+	private static final int MSG_SUCCESS = 1;
 
 	private Button TheLatest;
 	private Button thirtyDays;
@@ -53,10 +53,10 @@ public class OutDoorActivity extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case MSG_SUCCESS:
+			case MSG_FAILURE:
 				Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
 				break;
-			case MSG_FAILURE:
+			case MSG_SUCCESS:
 				// This writes into TheLatestActivity's static listView, so that fragment's view
 				// must already exist when the message is handled.
 				adapter = new TheLatestAdapter(list, mContext);

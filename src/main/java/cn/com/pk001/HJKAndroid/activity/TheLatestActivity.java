@@ -47,8 +47,8 @@ public class TheLatestActivity extends Fragment {
 	 */
 	private boolean isUp;
 	private TheLatestAdapter adapter;
-	public static final int MSG_SUCCESS = 0;
-	public static final int MSG_FAILURE = 1;
+	public static final int MSG_FAILURE = 0;
+	public static final int MSG_SUCCESS = 1;
 	/**
 	 * Each loader thread replaces this field wholesale with the parser's result, which may be null
 	 * or empty. The handler wraps whatever the field holds when the message arrives.
@@ -66,13 +66,13 @@ public class TheLatestActivity extends Fragment {
 			switch (msg.what) {
 			// Value 0 only shows the fetch-failure toast and leaves the list and adapter
 			// untouched.
-			case MSG_SUCCESS:
+			case MSG_FAILURE:
 				Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
 				break;
-			// MSG_FAILURE is the message every loader sends after a non-empty parse. Each time, a
+			// MSG_SUCCESS is the message every loader sends after a non-empty parse. Each time, a
 			// fresh adapter is built around the current list and replaces the previous one, so
 			// GetDataTask's adapter field always refers to the latest one.
-			case MSG_FAILURE:
+			case MSG_SUCCESS:
 				adapter = new TheLatestAdapter(list, mContext);
 				System.out.println(".....数据："+String.valueOf(list));
 				TheLatestActivity.listView.setAdapter(adapter);
@@ -145,7 +145,7 @@ public class TheLatestActivity extends Fragment {
 										// list field has already been replaced even when the
 										// result is empty or null.
 										if (list != null && list.size() > 0) {
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									} else {
 										handler.post(new Runnable() { public void run() {
@@ -187,7 +187,7 @@ public class TheLatestActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByJson(requestByHttpGet);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -310,7 +310,7 @@ public class TheLatestActivity extends Fragment {
 		@Override
 		protected void onPostExecute(ArrayList<RankingsBean> result) {
 			// onPostExecute runs on the UI thread. It relies on adapter having been created by an
-			// earlier MSG_FAILURE message, and on list being non-null.
+			// earlier MSG_SUCCESS message, and on list being non-null.
 			if (isUp) {
 				// The result is inserted at the head in its own order: with list [a, b] and result
 				// [x, y], pull-down gives [x, y, a, b] and pull-up gives [a, b, x, y].
@@ -394,7 +394,7 @@ public class TheLatestActivity extends Fragment {
 					if (requestByHttpGet != null) {
 						list = RankingsInfo.getStringByJson(requestByHttpGet);
 						if (list != null && list.size() > 0) {
-							handler.sendEmptyMessage(MSG_FAILURE);
+							handler.sendEmptyMessage(MSG_SUCCESS);
 						}
 					} else {
 						handler.post(new Runnable() { public void run() {
@@ -454,7 +454,7 @@ public class TheLatestActivity extends Fragment {
 							if (requestByHttpGet != null) {
 								list = RankingsInfo.getStringByJson(requestByHttpGet);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -506,7 +506,7 @@ public class TheLatestActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByJson1(requestByHttpGet);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -558,7 +558,7 @@ public class TheLatestActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByJson2(requestByHttpGet);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -609,7 +609,7 @@ public class TheLatestActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByJson3(requestByHttpGet);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -660,7 +660,7 @@ public class TheLatestActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByJson4(requestByHttpGet);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -711,7 +711,7 @@ public class TheLatestActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByJson5(requestByHttpGet);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -762,7 +762,7 @@ public class TheLatestActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByJson6(requestByHttpGet);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -813,7 +813,7 @@ public class TheLatestActivity extends Fragment {
 										list = RankingsInfo
 												.getStringByJson(requestByHttpGet);
 										if (list != null && list.size() > 0) {
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									} else {
 										handler.post(new Runnable() { public void run() {
@@ -855,7 +855,7 @@ public class TheLatestActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByJson(requestByHttpGet);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -901,7 +901,7 @@ public class TheLatestActivity extends Fragment {
 										list = RankingsInfo
 												.getStringByJson1(requestByHttpGet);
 										if (list != null && list.size() > 0) {
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									} else {
 										handler.post(new Runnable() { public void run() {
@@ -945,7 +945,7 @@ public class TheLatestActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByJson1(requestByHttpGet);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -990,7 +990,7 @@ public class TheLatestActivity extends Fragment {
 										list = RankingsInfo
 												.getStringByJson2(requestByHttpGet);
 										if (list != null && list.size() > 0) {
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									} else {
 										handler.post(new Runnable() { public void run() {
@@ -1032,7 +1032,7 @@ public class TheLatestActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByJson2(requestByHttpGet);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -1077,7 +1077,7 @@ public class TheLatestActivity extends Fragment {
 										list = RankingsInfo
 												.getStringByJson3(requestByHttpGet);
 										if (list != null && list.size() > 0) {
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									} else {
 										handler.post(new Runnable() { public void run() {
@@ -1119,7 +1119,7 @@ public class TheLatestActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByJson3(requestByHttpGet);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -1164,7 +1164,7 @@ public class TheLatestActivity extends Fragment {
 										list = RankingsInfo
 												.getStringByJson4(requestByHttpGet);
 										if (list != null && list.size() > 0) {
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									} else {
 										handler.post(new Runnable() { public void run() {
@@ -1206,7 +1206,7 @@ public class TheLatestActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByJson4(requestByHttpGet);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -1251,7 +1251,7 @@ public class TheLatestActivity extends Fragment {
 										list = RankingsInfo
 												.getStringByJson5(requestByHttpGet);
 										if (list != null && list.size() > 0) {
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									} else {
 										handler.post(new Runnable() { public void run() {
@@ -1293,7 +1293,7 @@ public class TheLatestActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByJson5(requestByHttpGet);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -1338,7 +1338,7 @@ public class TheLatestActivity extends Fragment {
 										list = RankingsInfo
 												.getStringByJson6(requestByHttpGet);
 										if (list != null && list.size() > 0) {
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									} else {
 										handler.post(new Runnable() { public void run() {
@@ -1380,7 +1380,7 @@ public class TheLatestActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByJson6(requestByHttpGet);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {

@@ -46,8 +46,8 @@ public class TheLatestIndoorActivity extends Fragment {
 	 */
 	public static ListView listView;
 	private TheLatestAdapter adapter;
-	private static final int MSG_SUCCESS = 0;
-	private static final int MSG_FAILURE = 1;
+	private static final int MSG_FAILURE = 0;
+	private static final int MSG_SUCCESS = 1;
 	/**
 	 * Static and shared across instances and threads. Each fetch thread replaces it with a new
 	 * object, while GetDataTask and the adapter work on the object they were handed.
@@ -90,13 +90,13 @@ public class TheLatestIndoorActivity extends Fragment {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// This case only shows the failure toast.
-			case MSG_SUCCESS:
+			case MSG_FAILURE:
 				Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
 
 				break;
 			// Fetch threads send this code after a non-empty parse. It binds a new adapter to the
 			// current list.
-			case MSG_FAILURE:
+			case MSG_SUCCESS:
 				// A new adapter is needed because list now refers to a new object. The previous
 				// adapter still holds the old one and would not see the new rows.
 				adapter = new TheLatestAdapter(list, mContext);
@@ -234,7 +234,7 @@ public class TheLatestIndoorActivity extends Fragment {
 		protected void onPostExecute(ArrayList<RankingsBean> result) {
 			// Pull-down inserts the result at index 0, keeping its order ahead of existing rows;
 			// pull-up appends. Both require list and adapter to be non-null, which holds only
-			// after a fetch has posted MSG_FAILURE.
+			// after a fetch has posted MSG_SUCCESS.
 			if (isUp) {
 				list.addAll(0, result);
 				adapter.notifyDataSetChanged();
@@ -320,7 +320,7 @@ public class TheLatestIndoorActivity extends Fragment {
 						list = RankingsInfo
 								.getStringByIndooorJson(str);
 						if(list !=null&&list.size()>0){
-							handler.sendEmptyMessage(MSG_FAILURE);
+							handler.sendEmptyMessage(MSG_SUCCESS);
 						}
 						
 					}
@@ -386,7 +386,7 @@ public class TheLatestIndoorActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByIndooorJson(str);
 								if(list !=null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 								
 							}
@@ -443,7 +443,7 @@ public class TheLatestIndoorActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByIndooorJson(str);
 								if(list !=null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 								
 							}
@@ -498,7 +498,7 @@ public class TheLatestIndoorActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByIndooorJson(str);
 								if(list !=null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 								
 							}
@@ -554,7 +554,7 @@ public class TheLatestIndoorActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByIndooorJson(str);
 								if(list !=null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 								
 							}
@@ -612,7 +612,7 @@ public class TheLatestIndoorActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByIndooorJson(str);
 								if(list !=null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 								
 							}
@@ -669,7 +669,7 @@ public class TheLatestIndoorActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByIndooorJson(str);
 								if(list !=null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 								
 							}
@@ -725,7 +725,7 @@ public class TheLatestIndoorActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByIndooorJson(str);
 								if(list !=null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 								
 							}
@@ -780,7 +780,7 @@ public class TheLatestIndoorActivity extends Fragment {
 					@Override
 					public void run() {
 
-						// Same fetch flow as the tab click: a non-empty result posts MSG_FAILURE,
+						// Same fetch flow as the tab click: a non-empty result posts MSG_SUCCESS,
 						// a null body or no network shows a toast.
 						if (MyUtils_Http.isNetworkConnected(mContext)) {
 							String httpUrl1 = UIUtils.IndoorRankingUI
@@ -791,7 +791,7 @@ public class TheLatestIndoorActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByIndooorJson(str);
 								if(list !=null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 								
 							}
@@ -837,7 +837,7 @@ public class TheLatestIndoorActivity extends Fragment {
 										list = RankingsInfo
 												.getStringByIndooorJson(str);
 										if(list !=null&&list.size()>0){
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 										
 									}
@@ -892,7 +892,7 @@ public class TheLatestIndoorActivity extends Fragment {
 								// An empty parse leaves the displayed rows unchanged and gives no
 								// feedback.
 								if(list !=null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 								
 							}
@@ -939,7 +939,7 @@ public class TheLatestIndoorActivity extends Fragment {
 												.getStringByIndooorJson(str);
 										
 										if(list !=null&&list.size()>0){
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 										
 									}
@@ -990,7 +990,7 @@ public class TheLatestIndoorActivity extends Fragment {
 										.getStringByIndooorJson(str);
 								
 								if(list !=null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 								
 							}
@@ -1036,7 +1036,7 @@ public class TheLatestIndoorActivity extends Fragment {
 										.getStringByIndooorJson(str);
 								
 								if(list !=null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 								
 							}
@@ -1089,7 +1089,7 @@ public class TheLatestIndoorActivity extends Fragment {
 										.getStringByIndooorJson(str);
 								
 								if(list !=null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 								
 							}
@@ -1136,7 +1136,7 @@ public class TheLatestIndoorActivity extends Fragment {
 												.getStringByIndooorJson(str);
 										
 										if(list !=null&&list.size()>0){
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 										
 									}
@@ -1188,7 +1188,7 @@ public class TheLatestIndoorActivity extends Fragment {
 										.getStringByIndooorJson(str);
 								
 								if(list !=null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 								
 							}
@@ -1235,7 +1235,7 @@ public class TheLatestIndoorActivity extends Fragment {
 												.getStringByIndooorJson(str);
 										
 										if(list !=null&&list.size()>0){
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 										
 									}
@@ -1286,7 +1286,7 @@ public class TheLatestIndoorActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByIndooorJson(str);								
 								if(list !=null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 								
 							}
@@ -1334,7 +1334,7 @@ public class TheLatestIndoorActivity extends Fragment {
 												.getStringByIndooorJson(str);
 										
 										if(list !=null&&list.size()>0){
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 										
 									}
@@ -1385,7 +1385,7 @@ public class TheLatestIndoorActivity extends Fragment {
 								list = RankingsInfo
 										.getStringByIndooorJson(str);								
 								if(list !=null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 								
 							}
@@ -1432,7 +1432,7 @@ public class TheLatestIndoorActivity extends Fragment {
 												.getStringByIndooorJson(str);
 										
 										if(list !=null&&list.size()>0){
-											handler.sendEmptyMessage(MSG_FAILURE);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 										
 									}

@@ -55,13 +55,13 @@ public class ThirtyDaysActivity extends Fragment {
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case MSG_SUCCESS:
+			case MSG_FAILURE:
 				Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
 				break;
 			// Value 1 is what every fetch thread sends after storing a non-empty list. A fresh
 			// adapter is built over the current list each time rather than notifying the old one,
 			// so the view always follows the latest list reference.
-			case MSG_FAILURE:
+			case MSG_SUCCESS:
 				adapter = new TheLatestAdapter(list, mContext);
 				System.out.println(".....数据：" + list);
 				listView.setAdapter(adapter);
@@ -73,8 +73,8 @@ public class ThirtyDaysActivity extends Fragment {
 	};
 	private boolean isUp; // 如果是上拉加载，则此属性为false，下拉刷新此属性是true
 	private PullToRefreshListView mPullToRefreshListView;
-	private static final int MSG_SUCCESS = 0;
-	private static final int MSG_FAILURE = 1;
+	private static final int MSG_FAILURE = 0;
+	private static final int MSG_SUCCESS = 1;
 	private int page = 1;
 	private TextView view1;
 	private TextView view2;
@@ -146,7 +146,7 @@ public class ThirtyDaysActivity extends Fragment {
 										// toast. The list view keeps its previous adapter even
 										// though the field already holds the new result.
 										if (list != null && list.size() > 0) {
-											// The literal 1 equals MSG_FAILURE, which is the
+											// The literal 1 equals MSG_SUCCESS, which is the
 											// handler case that builds the adapter.
 											handler.sendEmptyMessage(1);
 										}

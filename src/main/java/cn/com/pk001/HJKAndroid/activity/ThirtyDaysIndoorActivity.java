@@ -64,8 +64,8 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 	// 当前选中参数的itemcode，排名按钮按它排序
 	private String itemcode = "0201";
 	private TheLatestAdapter adapter;
-	private static final int MSG_SUCCESS = 0;
-	private static final int MSG_FAILURE = 1;
+	private static final int MSG_FAILURE = 0;
+	private static final int MSG_SUCCESS = 1;
     /**
      * Read in onCreateView before any request path is built. Every path ends with this value.
      */
@@ -238,7 +238,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 								// empty parse leaves the adapter as it was, while the list field
 								// has already been replaced.
 								if(list != null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							}else{
 								// The toast is posted to the main thread; this worker ends.
@@ -274,7 +274,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 							if(result!=null){
 								list = RankingsInfo.getStringByIndooorJson(result);
 								if(list != null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 
 							}else{
@@ -355,7 +355,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 					if(result!=null){
 						list = RankingsInfo.getStringByIndooorJson(result);
 						if(list != null&&list.size()>0){
-							handler.sendEmptyMessage(MSG_FAILURE);
+							handler.sendEmptyMessage(MSG_SUCCESS);
 						}
 					}else{
 						handler.post(new Runnable() { public void run() {
@@ -418,7 +418,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 
 								list = RankingsInfo.getStringByIndooorJson(result);
 								if(list != null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 
 							}else{
@@ -470,7 +470,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 
 								list = RankingsInfo.getStringByIndooorJson(result);
 								if(list != null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 
 							}else{
@@ -522,7 +522,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 
 								list = RankingsInfo.getStringByIndooorJson(result);
 								if(list != null&&list.size()> 0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 
 							}else{
@@ -574,7 +574,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 
 								list = RankingsInfo.getStringByIndooorJson(result);
 								if(list != null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 
 							}else{
@@ -626,7 +626,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 
 								list = RankingsInfo.getStringByIndooorJson(result);
 								if(list != null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 
 							}else{
@@ -678,7 +678,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 
 								list = RankingsInfo.getStringByIndooorJson(result);
 								if(list != null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 
 							}else{
@@ -735,7 +735,7 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 								list = RankingsInfo.getStringByIndooorJson(result);
 
 								if(list != null&&list.size()>0){
-									handler.sendEmptyMessage(MSG_FAILURE);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 
 							}else{
@@ -771,12 +771,12 @@ public class ThirtyDaysIndoorActivity extends Fragment {
 		public void handleMessage(Message msg) 
 		{
 			switch (msg.what){
-			case MSG_SUCCESS:
+			case MSG_FAILURE:
 				Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
 				break;
 			// Sent by every fetch thread once a non-empty list has been parsed. A new adapter is
 			// built each time around the list at that moment.
-			case MSG_FAILURE:
+			case MSG_SUCCESS:
 				adapter = new TheLatestAdapter(list,mContext);
 				System.out.println(".....数据："+list);
 					// Replaces any earlier adapter completely, so results from a previous tab or
