@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -410,7 +411,7 @@ public class IndoorActivity extends FragmentActivity implements
 		tv_city = (TextView) findViewById(R.id.city);
 		tv_city.setText("我家");
 		listView = (ListView) findViewById(R.id.listView);
-		listView.setSelector(new ColorDrawable(0));
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		listView.setOnItemClickListener(this);
 		
 		this.mPkEntry = (ImageView) findViewById(R.id.pk_entry);

@@ -56,7 +56,7 @@ public class ListofIndoorActivity extends Fragment {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_FAILURE:
-				Toast.makeText(mContext, "获取数据失败！", 0).show();
+				Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
 				break;
 
 			case MSG_SUCCESS:

@@ -383,9 +383,8 @@ public class TheLatestActivity extends Fragment {
 				boolean netConnected = MyUtils_Http
 						.isNetworkConnected(mContext);
 				if (netConnected) {
-					// Mode 0 is Context.MODE_PRIVATE. The "up" value read here is only printed and
-					// does not affect the request.
-					SharedPreferences preferences=mContext.getSharedPreferences("rank", 0);
+					// The "up" value read here is only printed and does not affect the request.
+					SharedPreferences preferences=mContext.getSharedPreferences("rank", Context.MODE_PRIVATE);
 					String up=preferences.getString("up", "");
 					System.out.println("升序...:"+up);
 					String path = UIUtils.OutdoorRankingUI

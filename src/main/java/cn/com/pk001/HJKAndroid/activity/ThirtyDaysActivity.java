@@ -58,7 +58,7 @@ public class ThirtyDaysActivity extends Fragment {
 			case MSG_FAILURE:
 				Toast.makeText(mContext, "获取数据失败！", Toast.LENGTH_SHORT).show();
 				break;
-			// Value 1 is what every fetch thread sends after storing a non-empty list. A fresh
+			// MSG_SUCCESS is what every fetch thread sends after storing a non-empty list. A fresh
 			// adapter is built over the current list each time rather than notifying the old one,
 			// so the view always follows the latest list reference.
 			case MSG_SUCCESS:
@@ -146,9 +146,7 @@ public class ThirtyDaysActivity extends Fragment {
 										// toast. The list view keeps its previous adapter even
 										// though the field already holds the new result.
 										if (list != null && list.size() > 0) {
-											// The literal 1 equals MSG_SUCCESS, which is the
-											// handler case that builds the adapter.
-											handler.sendEmptyMessage(1);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									} else {
 										// The toast is posted to the main thread, so this worker
@@ -194,7 +192,7 @@ public class ThirtyDaysActivity extends Fragment {
 										list = RankingsInfo
 												.getStringByJson(str);
 										if (list != null && list.size() > 0) {
-											handler.sendEmptyMessage(1);
+											handler.sendEmptyMessage(MSG_SUCCESS);
 										}
 									} else {
 										handler.post(new Runnable() { public void run() {
@@ -341,14 +339,14 @@ public class ThirtyDaysActivity extends Fragment {
 			public void run() {
 				if (MyUtils_Http.isNetworkConnected(mContext)) { // 有网时请求排行数据
 					// 读取本地保存的值并打印
-					SharedPreferences sharedPreferences  = mContext.getSharedPreferences("rank", 0);
+					SharedPreferences sharedPreferences  = mContext.getSharedPreferences("rank", Context.MODE_PRIVATE);
 					String up = sharedPreferences.getString("up", "");
 					System.out.println("升序...:"+up);
 					String str = MyUtils_Http.requestByHttpGet((UIUtils.OutdoorRankingUI+ "?itemcode=0101&sorttype=0001&timetype=0002"));
 					if (str != null) {
 						list = RankingsInfo.getStringByJson(str);
 						if (list != null && list.size() > 0) {
-							handler.sendEmptyMessage(1);
+							handler.sendEmptyMessage(MSG_SUCCESS);
 						}
 					} else {
 						handler.post(new Runnable() { public void run() {
@@ -411,7 +409,7 @@ public class ThirtyDaysActivity extends Fragment {
 								// and in its init method.
 								list = RankingsInfo.getStringByJson(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -457,7 +455,7 @@ public class ThirtyDaysActivity extends Fragment {
 								// Parser 1 goes with itemcode 0114, here and in initPm25.
 								list = RankingsInfo.getStringByJson1(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -501,7 +499,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson2(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -545,7 +543,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson3(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -589,7 +587,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson4(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -633,7 +631,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson5(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -676,7 +674,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson6(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -721,7 +719,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -754,7 +752,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -795,7 +793,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson1(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -829,7 +827,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson1(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -871,7 +869,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson2(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -905,7 +903,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson2(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -947,7 +945,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson3(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -981,7 +979,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson3(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -1023,7 +1021,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson4(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -1057,7 +1055,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson4(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -1097,7 +1095,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson5(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -1131,7 +1129,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson5(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -1171,7 +1169,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson6(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
@@ -1205,7 +1203,7 @@ public class ThirtyDaysActivity extends Fragment {
 							if (str != null) {
 								list = RankingsInfo.getStringByJson6(str);
 								if (list != null && list.size() > 0) {
-									handler.sendEmptyMessage(1);
+									handler.sendEmptyMessage(MSG_SUCCESS);
 								}
 							} else {
 								handler.post(new Runnable() { public void run() {
