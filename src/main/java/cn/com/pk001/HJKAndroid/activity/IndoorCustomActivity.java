@@ -102,7 +102,7 @@ public class IndoorCustomActivity extends Fragment {
 						.requestByHttpGet(UIUtils.IndoorCustomTotalDisplayUI);
 				Log.e("TAG", String.valueOf(result));
 				if (result != null) {
-					mData = (ArrayList<OutdoorCustomBean>) OutdoorCustomInfo.getStringByJson(result);
+					mData = OutdoorCustomInfo.getStringByJson(result);
 					System.out.println(".....list:"+mData);
 					// A null or empty parse result posts nothing, leaving the current adapter in
 					// place.

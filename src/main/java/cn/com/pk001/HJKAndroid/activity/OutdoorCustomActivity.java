@@ -98,7 +98,7 @@ public class OutdoorCustomActivity extends Fragment {
 						.requestByHttpGet(UIUtils.OutdoorCustomTotalDisplayUI);
 
 				if (result != null) {
-					mData = (ArrayList<OutdoorCustomBean>) OutdoorCustomInfo.getStringByJson(result);
+					mData = OutdoorCustomInfo.getStringByJson(result);
 					System.out.println(".....list:" + String.valueOf(mData));
 
 					// A null or empty result sends no message, so the list stays empty and no
